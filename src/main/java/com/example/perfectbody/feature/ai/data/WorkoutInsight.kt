@@ -1,0 +1,13 @@
+package com.example.perfectbody.feature.ai.data
+
+/**
+ * Insight about the user's workouts
+ */
+data class WorkoutInsight(
+    val type: InsightType,
+    val title: String,
+    val description: String,
+    val emoji: String,
+    val suggestion: String?,
+    val confidenceScore: Float  // How confident we are in this insight
+)

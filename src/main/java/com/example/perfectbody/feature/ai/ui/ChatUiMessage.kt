@@ -1,0 +1,15 @@
+package com.example.perfectbody.feature.ai.ui
+
+/**
+ * Сообщение в чате для UI
+ */
+data class ChatUiMessage(
+    val text: String,
+    val isUser: Boolean,
+    val timestamp: Long,
+    // JSON план тренировки, если AI его сгенерировал
+    val workoutPlanJson: String? = null,
+    val workoutPlanApplied: Boolean = false,
+    // JSON план диеты/рецептов, если AI его сгенерировал
+    val dietPlanJson: String? = null
+)

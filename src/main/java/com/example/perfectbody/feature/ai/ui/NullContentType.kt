@@ -1,0 +1,10 @@
+package com.example.perfectbody.feature.ai.ui
+
+/**
+ * Gives every item a null content type, so all items share one type.
+ */
+private class NullContentType : (Any?) -> Nothing? {
+    override fun invoke(it: Any?): Nothing? {
+        return null
+    }
+}

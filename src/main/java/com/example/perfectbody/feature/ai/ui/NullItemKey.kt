@@ -1,0 +1,10 @@
+package com.example.perfectbody.feature.ai.ui
+
+/**
+ * Gives every item a null key, so the list keys items by position.
+ */
+private class NullItemKey : (Any?) -> Nothing? {
+    override fun invoke(it: Any?): Nothing? {
+        return null
+    }
+}

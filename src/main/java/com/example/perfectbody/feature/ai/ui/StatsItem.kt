@@ -1,0 +1,18 @@
+package com.example.perfectbody.feature.ai.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.example.perfectbody.feature.ai.data.AITrainerStats
+
+/**
+ * Holds a fixed stats value, so new stats need a new instance.
+ */
+private class StatsItem(
+    private val stats: AITrainerStats
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        StatsCard(stats = stats)
+    }
+}

@@ -1,0 +1,33 @@
+package com.example.perfectbody.feature.challenges.data
+
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import java.time.LocalDate
+
+/**
+ * Entidad para registrar el progreso diario de un desafío.
+ */
+@Entity(
+    tableName = "challenge_daily_progress",
+    primaryKeys = ["challengeId", "date"],
+    foreignKeys = [
+        ForeignKey(
+            entity = UserChallengeEntity::class,
+            parentColumns = ["id"],
+            childColumns = ["challengeId"],
+            onDelete = ForeignKey.CASCADE
+        )
+    ],
+    indices = [Index(value = ["challengeId", "date"], unique = true)]
+)
+/**
+ * One row per challenge and day. Inserting the same date again replaces the earlier row, and
+ * deleting the challenge deletes its rows.
+ */
+data class ChallengeDailyProgress(
+    val challengeId: Long,
+    val date: LocalDate,
+    val progress: Int, // Cantidad acumulada en este día
+    val targetReached: Boolean // Indica si se cumplió el objetivo del día
+)

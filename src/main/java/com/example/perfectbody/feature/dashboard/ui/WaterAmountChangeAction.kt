@@ -1,0 +1,14 @@
+package com.example.perfectbody.feature.dashboard.ui
+
+import androidx.compose.runtime.MutableState
+
+private class WaterAmountChangeAction(
+    private val waterAmountState: MutableState<String>,
+    private val showErrorState: MutableState<Boolean>
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        // Any edit clears the error flag, so the error shows only until the text changes.
+        waterAmountState.value = it
+        showErrorState.value = false
+    }
+}

@@ -1,0 +1,12 @@
+package com.example.perfectbody.feature.dashboard.ui
+
+import androidx.compose.runtime.MutableState
+
+private class WaterPreset300(
+    private val waterAmountState: MutableState<String>
+) : () -> Unit {
+    override fun invoke() {
+        // Only sets the text to 300. The error flag and the total are untouched.
+        waterAmountState.value = "300"
+    }
+}

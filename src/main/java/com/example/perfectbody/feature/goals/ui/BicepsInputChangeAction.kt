@@ -1,0 +1,12 @@
+package com.example.perfectbody.feature.goals.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Optional field with no error state; unparsable text becomes null on confirm.
+ */
+private class BicepsInputChangeAction(private val biceps: MutableState<String>) : (String) -> Unit  {
+    override fun invoke(it: String) {
+        biceps.value = it
+    }
+}

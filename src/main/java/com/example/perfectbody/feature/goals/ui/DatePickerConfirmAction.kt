@@ -1,0 +1,22 @@
+package com.example.perfectbody.feature.goals.ui
+
+import androidx.compose.material3.DatePickerState
+import androidx.compose.runtime.MutableState
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+
+private class DatePickerConfirmAction(
+    private val datePickerState: DatePickerState,
+    private val selectedDate: MutableState<LocalDate>,
+    private val showDatePicker: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        // With no date picked, the previous date stays but the picker still closes.
+        datePickerState.selectedDateMillis?.let {
+            // Milliseconds are converted with the device's default time zone.
+            selectedDate.value = Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()).toLocalDate()
+        }
+        showDatePicker.value = false
+    }
+}

@@ -1,0 +1,27 @@
+package com.example.perfectbody.feature.goals.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.example.perfectbody.core.ui.components.SectionHeader
+
+private class WeightChartContent(
+    private val state: State<ProgressUiState>
+) : @Composable ColumnScope.() -> Unit {
+    @Composable
+    override fun ColumnScope.invoke() {
+        SectionHeader("График веса")
+        // Reading state.value during composition makes the chart recompose when the measurements
+        // list changes. The chart has full width and a fixed 300dp height.
+        WeightLineChart(
+            state.value.measurements,
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(300.dp)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.example.perfectbody.feature.health.ui
+
+/**
+ * Unlike checkPermissions, this reloads data without re-checking whether access was granted.
+ */
+private class PermissionRefreshAction(
+    private val viewModel: HealthViewModel
+) : () -> Unit {
+
+    override fun invoke() {
+        viewModel.refreshData()
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.perfectbody.feature.labresults.ui
+
+// Извлекает текст первой группы совпадения абзаца
+internal object ParagraphTextExtractor {
+    /**
+     * Throws IndexOutOfBoundsException if the pattern has no capturing group.
+     */
+    operator fun invoke(it: MatchResult): String = it.groupValues[1]
+}

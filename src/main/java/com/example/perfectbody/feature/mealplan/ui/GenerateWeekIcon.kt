@@ -1,0 +1,25 @@
+package com.example.perfectbody.feature.mealplan.ui
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AutoAwesome
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Same glyph and white tint as GenerateIcon; only the accessibility description tells the two
+ * apart.
+ */
+object GenerateWeekIcon {
+    @Composable
+    operator fun invoke() {
+        val defaultIcons = Icons.Default
+        val icon = defaultIcons.AutoAwesome
+        val tint = Color.White
+        Icon(
+            imageVector = icon,
+            contentDescription = "Сгенерировать недельный план",
+            tint = tint
+        )
+    }
+}

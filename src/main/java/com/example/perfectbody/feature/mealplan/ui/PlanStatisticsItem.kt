@@ -1,0 +1,15 @@
+package com.example.perfectbody.feature.mealplan.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.example.perfectbody.feature.mealplan.data.MealPlanWithItems
+
+private class PlanStatisticsItem(
+    private val plan: MealPlanWithItems
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(item: LazyItemScope) {
+        PlanStatistics(plan = plan)
+    }
+}

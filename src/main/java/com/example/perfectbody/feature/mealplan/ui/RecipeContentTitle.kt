@@ -1,0 +1,33 @@
+package com.example.perfectbody.feature.mealplan.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+
+import com.example.perfectbody.feature.mealplan.data.RecipeEntity
+
+/**
+ * Lazy list item that shows the recipe name as a bold headline. The typography is read inside
+ * invoke because MaterialTheme can only be read during composition.
+ */
+private class RecipeContentTitle(
+    private val recipe: RecipeEntity
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(itemScope: LazyItemScope) {
+        val recipe = this.recipe
+        val fontWeight = FontWeight.Bold
+        val typography: Typography = MaterialTheme.typography
+        val headlineMedium: TextStyle = typography.headlineMedium
+
+        Text(
+            text = recipe.name,
+            style = headlineMedium,
+            fontWeight = fontWeight
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package com.example.perfectbody.feature.nutrition.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.example.perfectbody.feature.nutrition.data.DailyLogEntity
+
+/**
+ * The delete entry in one log's dropdown menu. Tapping it deletes that log by id and then hides
+ * the menu.
+ */
+private class MealSectionDeleteMenuItem(
+    private val onDeleteLog: (Long) -> Unit,
+    private val log: DailyLogEntity,
+    private val showDeleteMenuState: MutableState<Boolean>,
+) : @Composable ColumnScope.() -> Unit {
+    @Composable
+    override fun invoke(
+        columnScope: ColumnScope,
+    ) {
+        // A new MealSectionDeleteLog is built on each recomposition and holds the log passed to
+        // this item.
+        DropdownMenuItem(
+            text = `ComposableSingletons$NutritionScreenKt`.lambda_11,
+            onClick = MealSectionDeleteLog(
+                onDeleteLog = onDeleteLog,
+                log = log,
+                showDeleteMenuState = showDeleteMenuState,
+            ),
+            leadingIcon = `ComposableSingletons$NutritionScreenKt`.lambda_12,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.example.perfectbody.feature.nutrition.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+
+internal object NutritionScreenLambda1 {
+  /**
+   * Held in an object, so every caller reuses one lambda instance.
+   */
+  val content: @Composable () -> Unit = {
+    Text("Дневник питания", fontWeight = FontWeight.Bold)
+  }
+}

@@ -1,0 +1,14 @@
+package com.example.perfectbody.feature.nutrition.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+internal object NutritionScreenLambda3 {
+  /**
+   * The RowScope receiver matches a Row-based slot such as button content.
+   */
+  val content: @Composable RowScope.() -> Unit = {
+    Text("Сохранить")
+  }
+}

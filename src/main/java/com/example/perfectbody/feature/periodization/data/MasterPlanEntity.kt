@@ -1,0 +1,23 @@
+package com.example.perfectbody.feature.periodization.data
+
+import com.example.perfectbody.feature.profile.data.Goal
+import java.time.LocalDate
+import java.time.LocalDateTime
+
+/**
+ * Date defaults are read when each instance is built; estimatedEndDate then defaults to today plus
+ * 12 weeks, regardless of totalWeeks or startDate.
+ */
+data class MasterPlanEntity(
+    val id: Long = 0,
+    val userId: Long,
+    val name: String,
+    val goal: Goal,
+    val totalWeeks: Int,
+    val currentMesocycleIndex: Int = 0, // Индекс текущего мезоцикла (0-based)
+    val currentWeek: Int = 1,           // Неделя внутри текущего мезоцикла
+    val isActive: Boolean = true,
+    val startDate: LocalDate = LocalDate.now(),
+    val estimatedEndDate: LocalDate = LocalDate.now().plusWeeks(12),
+    val createdAt: LocalDateTime = LocalDateTime.now()
+)

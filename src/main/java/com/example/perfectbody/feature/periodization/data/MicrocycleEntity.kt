@@ -1,0 +1,25 @@
+package com.example.perfectbody.feature.periodization.data
+
+import java.time.LocalDate
+
+/**
+ * Microcycle entity representing one week within a mesocycle
+ */
+data class MicrocycleEntity(
+    val id: Long = 0,
+    val mesocycleId: Long,
+    val weekNumber: Int,
+
+    // Load adjustments
+    val intensityMultiplier: Float = 1.0f, // Multiplier for workout intensity
+    val volumeMultiplier: Float = 1.0f, // Multiplier for training volume
+    val isDeload: Boolean = false,
+    val isComplete: Boolean = false,
+
+    // Timing
+    val startDate: LocalDate? = null,
+    val endDate: LocalDate? = null,
+
+    // Metadata
+    val notes: String? = null
+)

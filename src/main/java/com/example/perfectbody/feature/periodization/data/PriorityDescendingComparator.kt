@@ -1,0 +1,10 @@
+package com.example.perfectbody.feature.periodization.data
+
+private class PriorityDescendingComparator : Comparator<ExerciseTemplate> {
+    /**
+     * Higher priority first; equal priorities give 0.
+     */
+    override fun compare(a: ExerciseTemplate, b: ExerciseTemplate): Int {
+        return compareValues(b.priority, a.priority)
+    }
+}

@@ -1,0 +1,11 @@
+package com.example.perfectbody.feature.social.data
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+
+/**
+ * Single store per file; a second store named social_prefs would throw.
+ */
+private val Context.socialDataStore: DataStore<Preferences> by preferencesDataStore(name = "social_prefs")

@@ -1,0 +1,13 @@
+package com.example.perfectbody.feature.social.data
+
+import java.time.LocalDate
+
+/**
+ * A new membership defaults to the MEMBER role and today's local date.
+ */
+data class GroupMembership(
+    val groupId: String,
+    val oduid: String,
+    val joinedDate: LocalDate = LocalDate.now(),
+    val role: GroupRole = GroupRole.MEMBER
+)

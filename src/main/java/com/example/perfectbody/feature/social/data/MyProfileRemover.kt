@@ -1,0 +1,14 @@
+package com.example.perfectbody.feature.social.data
+
+import com.google.firebase.firestore.ListenerRegistration
+
+/**
+ * Wraps the listener so callers can detach it as a plain callback.
+ */
+private class MyProfileRemover(
+    private val listener: ListenerRegistration
+) : () -> Unit {
+    override fun invoke() {
+        listener.remove()
+    }
+}

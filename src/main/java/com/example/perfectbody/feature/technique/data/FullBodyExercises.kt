@@ -1,0 +1,90 @@
+package com.example.perfectbody.feature.technique.data
+
+import com.example.perfectbody.R
+
+/**
+ * These entries come eighth in ExerciseTechniqueRepository.getAllExercises. On a repeated id or
+ * name, an earlier group's entry is returned instead.
+ */
+object FullBodyExercises {
+    /**
+     * Builds a new list on every call, and the repository calls this once per lookup.
+     */
+    fun getAll(): List<ExerciseTechnique> {
+        // getById matches the id "deadlift" exactly, while findByExerciseName compares against the
+        // lowercased name. Step numbers are written out by hand, so reordering steps means
+        // renumbering them. Angles are text: either a range like "70-80°" or a word.
+        return listOf(
+
+            ExerciseTechnique(
+                id = "deadlift",
+                name = "Становая тяга (классическая)",
+                muscleGroup = MuscleGroup.FULL_BODY,
+                targetMuscles = listOf(
+                    "Разгибатели позвоночника",
+                    "Ягодичные",
+                    "Задняя поверхность бедра"
+                ),
+                synergistMuscles = listOf(
+                    "Квадрицепс",
+                    "Трапеция",
+                    "Предплечья",
+                    "Кор"
+                ),
+                imageRes = R.drawable.exercise_deadlift,
+                difficulty = Difficulty.ADVANCED,
+                equipment = "Штанга, помост",
+                steps = listOf(
+                    TechniqueStep(
+                        1,
+                        "Подход",
+                        "Гриф над серединой стопы (2-3 см от голени). Ноги на ширине бёдер.",
+                        "🦶"
+                    ),
+                    TechniqueStep(2, "Хват", "Прямой или разнохват. Руки чуть шире бёдер.", "🤲"),
+                    TechniqueStep(
+                        3,
+                        "Стартовое положение",
+                        "Таз вниз, грудь вперёд, спина нейтральная. Лопатки сведены.",
+                        "📐"
+                    ),
+                    TechniqueStep(
+                        4,
+                        "Отрыв",
+                        "Выпрямляйте ноги. Гриф скользит по голеням. Спина нейтральна.",
+                        "⬆️"
+                    ),
+                    TechniqueStep(
+                        5,
+                        "Прохождение колен",
+                        "Разгибайте тазобедренный. Таз вперёд.",
+                        "🔄"
+                    ),
+                    TechniqueStep(
+                        6,
+                        "Локаут",
+                        "Полностью прямо. Плечи назад. Без гиперэкстензии.",
+                        "🧍"
+                    )
+                ),
+                keyAngles = listOf(
+                    KeyAngle("Тазобедренный (старт)", "70-80°", "Наклон корпуса от вертикали"),
+                    KeyAngle("Колено (старт)", "100-110°", "Лёгкий сгиб для квадрицепсов"),
+                    KeyAngle("Позвоночник", "Нейтральный", "КАТЕГОРИЧЕСКИ нельзя округлять!")
+                ),
+                commonMistakes = listOf(
+                    "❌ Округление поясницы — ЭКСТРЕМАЛЬНО ОПАСНО",
+                    "❌ Гриф далеко от тела — нагрузка на поясницу x3",
+                    "❌ Рывковый подъём",
+                    "❌ Гиперэкстензия наверху"
+                ),
+                tips = listOf(
+                    "💡 «Давите пол ногами» вместо «тяните штангу вверх»",
+                    "💡 Магнезия или лямки для хвата",
+                    "💡 Начните с румынской тяги для техники"
+                ),
+                breathingTip = "Вдох стоя → задержка (Вальсальва) → тяга ⬆️ → выдох наверху"
+            )
+        )
+    }
+}

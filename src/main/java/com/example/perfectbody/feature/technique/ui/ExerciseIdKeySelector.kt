@@ -1,0 +1,10 @@
+package com.example.perfectbody.feature.technique.ui
+
+import com.example.perfectbody.feature.technique.data.ExerciseTechnique
+
+/**
+ * Same mapping as ExerciseIdSelector: returns the exercise's id string.
+ */
+private object ExerciseIdKeySelector : (ExerciseTechnique) -> String {
+    override fun invoke(it: ExerciseTechnique) = it.id
+}

@@ -1,0 +1,10 @@
+package com.example.perfectbody.feature.technique.ui
+
+import com.example.perfectbody.feature.technique.data.ExerciseTechnique
+
+/**
+ * Maps an exercise to its id string; one shared instance serves every call.
+ */
+private object ExerciseIdSelector : (ExerciseTechnique) -> String {
+    override fun invoke(it: ExerciseTechnique) = it.id
+}

@@ -1,0 +1,14 @@
+package com.example.perfectbody.feature.technique.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import com.example.perfectbody.feature.technique.data.ExerciseTechnique
+
+private fun LazyListScope.imageItem(
+    exercise: ExerciseTechnique,
+    isDark: Boolean
+) {
+    // Always adds exactly one item with no key, so the item is identified by its position.
+    item {
+        ExerciseImageCard(exercise, isDark)
+    }
+}

@@ -1,0 +1,18 @@
+package com.example.perfectbody.feature.workout.data
+
+import java.time.LocalDate
+
+/**
+ * lastWorkoutDate is nullable, so consumers must handle an exercise with no dated workout.
+ */
+data class ExerciseStats(
+    val exerciseId: Long,
+    val exerciseName: String,
+    val totalSets: Int,
+    val totalReps: Int,
+    val maxWeight: Double,
+    val estimated1RM: Double,
+    val lastWorkoutDate: LocalDate?,
+    val progressPercent: Double,
+    val history: List<ExerciseSetRecord>
+)

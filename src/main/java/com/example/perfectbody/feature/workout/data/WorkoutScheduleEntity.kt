@@ -1,0 +1,19 @@
+package com.example.perfectbody.feature.workout.data
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import java.time.LocalDate
+import java.time.LocalTime
+
+/**
+ * Расписание тренировок по дням недели
+ */
+@Entity(tableName = "workout_schedule")
+data class WorkoutScheduleEntity(
+    @PrimaryKey val dayOfWeek: Int,
+    val workoutDayId: Long,
+    val planId: Long,
+    val notificationEnabled: Boolean = false, // Вкл/Выкл напоминание
+    val notificationDate: LocalDate? = null, // Дата напоминания
+    val notificationTime: LocalTime? = null // Время напоминания
+)

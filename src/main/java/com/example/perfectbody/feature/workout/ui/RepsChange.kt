@@ -1,0 +1,17 @@
+package com.example.perfectbody.feature.workout.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+
+private class RepsChange(
+    repsState: MutableState<String>,
+) : (String) -> Unit {
+
+    private var repsDelegate: String by repsState
+
+    override fun invoke(it: String) {
+        // The text is stored as typed, and confirm falls back to 10 if it is not an Int.
+        repsDelegate = it
+    }
+}

@@ -1,0 +1,12 @@
+package com.example.perfectbody.feature.workout.ui
+
+import androidx.navigation.NavController
+
+/**
+ * Clears the completion message, then leaves the screen.
+ */
+private fun WorkoutExecutionCompletionAction(viewModel: WorkoutExecutionViewModel, navController: NavController): () -> Unit =
+    {
+        viewModel.dismissCompletionMessage()
+        navController.popBackStack()
+    }

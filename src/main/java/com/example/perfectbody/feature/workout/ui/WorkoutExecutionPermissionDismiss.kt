@@ -1,0 +1,8 @@
+package com.example.perfectbody.feature.workout.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Only hides the permission dialog; nothing else is changed.
+ */
+private fun WorkoutExecutionPermissionDismiss(showPermissionDialog: MutableState<Boolean>): () -> Unit = { showPermissionDialog.value = false }

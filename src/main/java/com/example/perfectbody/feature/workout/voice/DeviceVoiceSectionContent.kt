@@ -1,0 +1,35 @@
+package com.example.perfectbody.feature.workout.voice
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Smartphone
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+
+/**
+ * Declared on AnimatedVisibilityScope, so it can only be called inside an AnimatedVisibility
+ * content block.
+ */
+@Composable
+internal fun AnimatedVisibilityScope.DeviceVoiceSectionContent(
+    availableVoices: State<List<VoiceInfo>>,
+    selectedVoiceName: State<String>,
+    settings: State<VoiceCoachSettings>,
+    viewModel: VoiceCoachSettingsViewModel
+) {
+    Column {
+        SettingsSection(
+            title = "Голоса на устройстве",
+            icon = Icons.Rounded.Smartphone
+        ) {
+            // The States are passed down unread, so VoiceList reads their values itself.
+            VoiceList(
+                availableVoices = availableVoices,
+                selectedVoiceName = selectedVoiceName,
+                settings = settings,
+                viewModel = viewModel
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.example.perfectbody.feature.workout.voice
+
+internal class FeatureTogglesCardFirstToggle(
+    private val onUpdateSettings: (VoiceCoachSettings) -> Unit,
+    private val settings: VoiceCoachSettings,
+) : (Boolean) -> Unit {
+    public override fun invoke(it: Boolean) {
+        // Sends a copy of the captured settings; only sessionBeeps changes.
+        onUpdateSettings.invoke(settings.copy(
+            sessionBeeps = it,
+        )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.example.perfectbody.feature.workout.voice
+
+internal class FeatureTogglesCardSecondToggle(
+    private val onUpdateSettings: (VoiceCoachSettings) -> Unit,
+    private val settings: VoiceCoachSettings,
+) : (Boolean) -> Unit {
+    public override fun invoke(it: Boolean) {
+        // Copies the captured settings snapshot, changing only restEncouragement, then passes it
+        // on.
+        onUpdateSettings.invoke(settings.copy(
+            restEncouragement = it,
+        )
+        )
+    }
+}

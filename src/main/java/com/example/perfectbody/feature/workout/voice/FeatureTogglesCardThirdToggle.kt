@@ -1,0 +1,14 @@
+package com.example.perfectbody.feature.workout.voice
+
+internal class FeatureTogglesCardThirdToggle(
+    private val onUpdateSettings: (VoiceCoachSettings) -> Unit,
+    private val settings: VoiceCoachSettings,
+) : (Boolean) -> Unit {
+    public override fun invoke(it: Boolean) {
+        // Builds from the settings captured at construction; only nextExercisePreview differs.
+        onUpdateSettings.invoke(settings.copy(
+            nextExercisePreview = it,
+        )
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.example.perfectbody.feature.workout.voice
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+
+@Composable
+internal fun FeatureTogglesContent(
+    settings: State<VoiceCoachSettings>,
+    viewModel: VoiceCoachSettingsViewModel
+) {
+    // Reading settings.value here recomposes this card on any setting change; onSettingsChange
+    // replaces the whole settings object.
+    FeatureTogglesCard(
+        settings = settings.value,
+        onCountRepsChange = { viewModel.setCountReps(it) },
+        onMotivationPhrasesChange = { viewModel.setMotivationPhrases(it) },
+        onWaterRemindersChange = { viewModel.setWaterReminders(it) },
+        onSettingsChange = { viewModel.updateAllSettings(it) }
+    )
+}

@@ -1,0 +1,12 @@
+package com.example.perfectbody.feature.workout.voice
+
+import androidx.compose.runtime.MutableState
+
+internal class NameInputDialogNameChange(
+    private val nameState: MutableState<String>,
+) : (String) -> Unit {
+    public override fun invoke(it: String) {
+        // Stores text as typed; NameInputDialogConfirm trims it on confirm.
+        nameState.value = it
+    }
+}

@@ -1,0 +1,20 @@
+package com.example.perfectbody.feature.workout.voice
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+
+private class VoiceGenderSelectorContent(
+    private val settings: State<VoiceCoachSettings>,
+    private val viewModel: VoiceCoachSettingsViewModel
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Reading settings.value here means a gender change recomposes this selector with the new
+        // selection.
+        VoiceGenderSelector(
+            selectedGender = settings.value.voiceGender,
+            onGenderSelected = VoiceGenderChanged(viewModel)
+        )
+    }
+
+}
