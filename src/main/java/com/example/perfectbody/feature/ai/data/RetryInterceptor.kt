@@ -6,7 +6,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 // Interceptors
-private class RetryInterceptor(private val maxRetries: Int = 2) : Interceptor {
+class RetryInterceptor(private val maxRetries: Int = 2) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var tryCount = 0
         // Makes maxRetries + 1 attempts in total, so the default of 2 gives three.
