@@ -16,6 +16,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -63,17 +64,17 @@ internal class OnboardingContent(
                     weight = state.weightInput,
                     height = state.heightInput,
                     age = state.ageInput,
-                    selectedGender = state.selectedGender,
+                    gender = state.selectedGender,
                     onWeightChange = WeightChangeHandler(viewModel),
                     onHeightChange = HeightChangeHandler(viewModel),
                     onAgeChange = AgeChangeHandler(viewModel),
                     onGenderChange = GenderChangeHandler(viewModel)
                 )
                 3 -> GoalsStep(
-                    selectedGoal = state.selectedGoal,
-                    selectedActivity = state.selectedActivity,
-                    onGoalSelect = GoalChangeHandler(viewModel),
-                    onActivitySelect = ActivityChangeHandler(viewModel)
+                    goal = state.selectedGoal,
+                    activity = state.selectedActivity,
+                    onGoalChange = GoalChangeHandler(viewModel),
+                    onActivityChange = ActivityChangeHandler(viewModel)
                 )
             }
 
@@ -104,4 +105,18 @@ internal class OnboardingContent(
             }
         }
     }
+}
+
+/**
+ * The Scaffold body of OnboardingScreen: OnboardingContent over the latest uiState, which its
+ * actions read at click time.
+ */
+@Composable
+internal fun onboardingScreenBody(
+    uiState: OnboardingUiState,
+    viewModel: OnboardingViewModel,
+    onComplete: (UserEntity) -> Unit,
+): @Composable (PaddingValues) -> Unit {
+    val state = rememberUpdatedState(uiState)
+    return { paddingValues -> OnboardingContent(state, viewModel, onComplete)(paddingValues) }
 }

@@ -353,9 +353,9 @@ fun GoalsStep(
                         label = {
                             Text(
                                 when (goalOption) {
-                                    Goal.WEIGHT_LOSS -> "Похудение"
+                                    Goal.LOSE_WEIGHT -> "Похудение"
                                     Goal.MAINTAIN -> "Поддержание формы"
-                                    Goal.MUSCLE_GAIN -> "Набор мышечной массы"
+                                    Goal.GAIN_MUSCLE -> "Набор мышечной массы"
                                 }
                             )
                         },
@@ -363,9 +363,9 @@ fun GoalsStep(
                             if (goal == goalOption) {
                                 Icon(
                                     when (goalOption) {
-                                        Goal.WEIGHT_LOSS -> Icons.Rounded.TrendingDown
+                                        Goal.LOSE_WEIGHT -> Icons.Rounded.TrendingDown
                                         Goal.MAINTAIN -> Icons.Rounded.Remove
-                                        Goal.MUSCLE_GAIN -> Icons.Rounded.TrendingUp
+                                        Goal.GAIN_MUSCLE -> Icons.Rounded.TrendingUp
                                     },
                                     contentDescription = null,
                                     modifier = Modifier.size(18.dp)
@@ -396,7 +396,7 @@ fun GoalsStep(
                             Text(
                                 when (activityOption) {
                                     ActivityLevel.SEDENTARY -> "Сидячий образ жизни"
-                                    ActivityLevel.LIGHTLY_ACTIVE -> "Небольшая активность"
+                                    ActivityLevel.LIGHT -> "Небольшая активность"
                                     ActivityLevel.MODERATE -> "Умеренная активность"
                                     ActivityLevel.ACTIVE -> "Высокая активность"
                                     ActivityLevel.VERY_ACTIVE -> "Очень высокая активность"
@@ -408,7 +408,7 @@ fun GoalsStep(
                                 Icon(
                                     when (activityOption) {
                                         ActivityLevel.SEDENTARY -> Icons.Rounded.Chair
-                                        ActivityLevel.LIGHTLY_ACTIVE -> Icons.Rounded.DirectionsWalk
+                                        ActivityLevel.LIGHT -> Icons.Rounded.DirectionsWalk
                                         ActivityLevel.MODERATE -> Icons.Rounded.DirectionsRun
                                         ActivityLevel.ACTIVE -> Icons.Rounded.FitnessCenter
                                         ActivityLevel.VERY_ACTIVE -> Icons.Rounded.SportsGymnastics

@@ -7,7 +7,6 @@ import com.example.perfectbody.feature.profile.data.ActivityLevel
 import com.example.perfectbody.feature.profile.data.Gender
 import com.example.perfectbody.feature.profile.data.Goal
 import com.example.perfectbody.feature.profile.data.UserEntity
-import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-@HiltViewModel
+@dagger.hilt.android.lifecycle.HiltViewModel
 class OnboardingViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -111,7 +110,7 @@ class OnboardingViewModel @Inject constructor(
             name = state.name.ifBlank { "Пользователь" },
             gender = state.selectedGender,
             heightCm = height,
-            weightKg = weight,
+            currentWeightKg = weight,
             birthDate = java.time.LocalDate.of(birthYear, 1, 1),
             activityLevel = state.selectedActivity,
             goal = state.selectedGoal
