@@ -5,7 +5,7 @@ import com.google.firebase.firestore.ListenerRegistration
 /**
  * Wraps the listener so callers can detach it as a plain callback.
  */
-private class ActiveGlobalChallengesRemover(
+internal class ActiveGlobalChallengesRemover(
     private val listener: ListenerRegistration
 ) : () -> Unit {
     override fun invoke() { listener.remove() }

@@ -5,7 +5,7 @@ import com.google.firebase.firestore.ListenerRegistration
 /**
  * Wraps the feed listener; invoking it stops further snapshot updates.
  */
-private class FeedRemover(
+internal class FeedRemover(
     private val listener: ListenerRegistration
 ) : () -> Unit {
     override fun invoke() { listener.remove() }

@@ -5,7 +5,7 @@ import com.google.firebase.firestore.ListenerRegistration
 /**
  * Invoking it detaches only the members listener passed in here.
  */
-private class GroupFeedRemover(
+internal class GroupFeedRemover(
     private val membersListener: ListenerRegistration
 ) : () -> Unit {
     override fun invoke() { membersListener.remove() }

@@ -7,7 +7,7 @@ import com.google.firebase.firestore.Query
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.tasks.await
 
-private suspend fun FirebaseSocialRepository.loadGroupFeed(
+internal suspend fun FirebaseSocialRepository.loadGroupFeed(
     memberOduids: List<String>,
     scope: ProducerScope<List<FeedActivity>>
 ) {

@@ -5,7 +5,7 @@ import android.util.Log
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.tasks.await
 
-private suspend fun FirebaseSocialRepository.loadGroupMembers(
+internal suspend fun FirebaseSocialRepository.loadGroupMembers(
     memberOduids: List<String>,
     scope: ProducerScope<List<UserProfile>>
 ) {
