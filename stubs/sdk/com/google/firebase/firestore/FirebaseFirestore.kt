@@ -118,9 +118,10 @@ internal fun normalize(value: Any?): Any? = when (value) {
 }
 
 /** Firestore's order of values: by type first (null, boolean, number, date, string), then by value. */
+internal fun typeRank(v: Any?) = when (v) { null -> 0; is Boolean -> 1; is Number -> 2; is Date -> 3; is String -> 4; else -> 5 }
+
 internal fun compareValues(a: Any?, b: Any?): Int {
-    fun rank(v: Any?) = when (v) { null -> 0; is Boolean -> 1; is Number -> 2; is Date -> 3; is String -> 4; else -> 5 }
-    if (rank(a) != rank(b)) return rank(a).compareTo(rank(b))
+    if (typeRank(a) != typeRank(b)) return typeRank(a).compareTo(typeRank(b))
     return when (a) {
         is Boolean -> a.compareTo(b as Boolean)
         is Long -> if (b is Long) a.compareTo(b) else a.toDouble().compareTo((b as Number).toDouble())

@@ -22,7 +22,7 @@ open class Query internal constructor(
     fun whereEqualTo(field: String, value: Any?): Query = normalize(value).let { v -> where(field) { it == v } }
 
     fun whereGreaterThan(field: String, value: Any): Query = normalize(value).let { v ->
-        where(field) { it != null && it::class == v!!::class && compareValues(it, v) > 0 }
+        where(field) { typeRank(it) == typeRank(v) && compareValues(it, v) > 0 }
     }
 
     fun whereIn(field: String, values: List<Any?>): Query {
