@@ -18,7 +18,7 @@ object AchievementTemplates {
      * 26150 XP in total: workout 3900, challenge 2200, streak 7400, nutrition 1300, steps 3500,
      * progress 2400, social 150, calisthenics 5300.
      */
-    val allAchievements = listOf(
+    fun getAllAchievements() = listOf(
         // Тренировки
         AchievementEntity(
             id = "first_workout",

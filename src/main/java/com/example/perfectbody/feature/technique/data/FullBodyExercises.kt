@@ -25,15 +25,16 @@ object FullBodyExercises {
                     "Ягодичные",
                     "Задняя поверхность бедра"
                 ),
-                synergistMuscles = listOf(
+                secondaryMuscles = listOf(
                     "Квадрицепс",
                     "Трапеция",
                     "Предплечья",
                     "Кор"
                 ),
-                imageRes = R.drawable.exercise_deadlift,
+                imageResId = R.drawable.exercise_deadlift,
+                femaleImageResId = R.drawable.exercise_deadlift_female,
                 difficulty = Difficulty.ADVANCED,
-                equipment = "Штанга, помост",
+                equipmentNeeded = "Штанга, помост",
                 steps = listOf(
                     TechniqueStep(
                         1,
@@ -78,12 +79,12 @@ object FullBodyExercises {
                     "❌ Рывковый подъём",
                     "❌ Гиперэкстензия наверху"
                 ),
-                tips = listOf(
+                proTips = listOf(
                     "💡 «Давите пол ногами» вместо «тяните штангу вверх»",
                     "💡 Магнезия или лямки для хвата",
                     "💡 Начните с румынской тяги для техники"
                 ),
-                breathingTip = "Вдох стоя → задержка (Вальсальва) → тяга ⬆️ → выдох наверху"
+                breathingPattern = "Вдох стоя → задержка (Вальсальва) → тяга ⬆️ → выдох наверху"
             )
         )
     }
