@@ -827,6 +827,7 @@ object DatabaseModule {
             )
             .fallbackToDestructiveMigration()
             .fallbackToDestructiveMigrationOnDowngrade()
+            .addCallback(AppDatabaseCallback())
             .addCallback(
                 object : RoomDatabase.Callback() {
                     // This only defers to the base class; seeding is left to onOpen. Room also
@@ -1012,7 +1013,7 @@ object DatabaseModule {
      * isCustom. Timed holds such as the plank use 'TIME' instead of 'REPS', and every row has
      * isCustom 0.
      */
-    private fun insertDefaultExercises(db: SupportSQLiteDatabase) {
+    internal fun insertDefaultExercises(db: SupportSQLiteDatabase) {
         // Базовый список упражнений
         val exercises = listOf<String>(
             "('Жим штанги лёжа', 'Грудь', 'REPS', 0)",
@@ -1167,7 +1168,7 @@ object DatabaseModule {
      * Enum fields are stored by name(), and isFavorite as 1 or 0 because SQLite has no boolean
      * type. The column list and the argument array must both stay at 16 entries in the same order.
      */
-    private fun insertDefaultRecipes(db: SupportSQLiteDatabase) {
+    internal fun insertDefaultRecipes(db: SupportSQLiteDatabase) {
         val recipes = RecipeSeeder.getInitialRecipes()
         val gson = Gson()
 

@@ -14,8 +14,8 @@ interface AITrainerDao {
      */
     @Query(
         "SELECT day.dayOfWeek as dayOfWeek, COUNT(s.id) as count " +
-        "FROM workout_sessions s INNER JOIN workout_days day ON s.workoutDayId = day.id " +
-        "WHERE s.isCompleted = 1 GROUP BY day.dayOfWeek"
+        "FROM workout_sessions s INNER JOIN workout_schedule day ON s.workoutDayId = day.workoutDayId " +
+        "WHERE s.wasCompleted = 1 GROUP BY day.dayOfWeek"
     )
     suspend fun getWorkoutDaysDistribution(): List<DayCountResult>
 
@@ -30,28 +30,28 @@ interface AITrainerDao {
     /**
      * The newest session, whether completed or not.
      */
-    @Query("SELECT * FROM workout_sessions ORDER BY date DESC LIMIT 1")
+    @Query("SELECT * FROM workout_sessions ORDER BY startTime DESC LIMIT 1")
     suspend fun getLastSession(): WorkoutSessionEntity?
 
-    @Query("SELECT * FROM workout_sessions WHERE date >= :since ORDER BY date DESC")
+    @Query("SELECT * FROM workout_sessions WHERE startTime >= :since ORDER BY startTime DESC")
     suspend fun getSessionsSince(since: LocalDateTime): List<WorkoutSessionEntity>
 
-    @Query("SELECT * FROM workout_sessions WHERE isCompleted = 1 ORDER BY date DESC LIMIT :limit")
+    @Query("SELECT * FROM workout_sessions WHERE wasCompleted = 1 ORDER BY startTime DESC LIMIT :limit")
     suspend fun getLastCompletedSessions(limit: Int): List<WorkoutSessionEntity>
 
-    @Query("SELECT * FROM workout_sessions ORDER BY date ASC")
+    @Query("SELECT * FROM workout_sessions ORDER BY startTime ASC")
     suspend fun getAllSessions(): List<WorkoutSessionEntity>
 
-    @Query("SELECT COUNT(*) FROM workout_sessions WHERE isCompleted = 1")
+    @Query("SELECT COUNT(*) FROM workout_sessions WHERE wasCompleted = 1")
     suspend fun getCompletedSessionsCount(): Int
 
-    @Query("SELECT COUNT(*) FROM workout_sessions WHERE isCompleted = 0")
+    @Query("SELECT COUNT(*) FROM workout_sessions WHERE wasCompleted = 0")
     suspend fun getSkippedSessionsCount(): Int
 
     /**
      * AVG gives NULL when there are no completed sessions, so the result is nullable.
      */
-    @Query("SELECT AVG(duration) FROM workout_sessions WHERE isCompleted = 1")
+    @Query("SELECT AVG(durationMinutes) FROM workout_sessions WHERE wasCompleted = 1")
     suspend fun getAverageSessionDuration(): Float?
 
     // ========== РЕКОМЕНДАЦИИ ==========
@@ -89,6 +89,6 @@ interface AITrainerDao {
     /**
      * BETWEEN includes both startDate and endDate.
      */
-    @Query("SELECT * FROM workout_sessions WHERE date BETWEEN :startDate AND :endDate")
+    @Query("SELECT * FROM workout_sessions WHERE startTime BETWEEN :startDate AND :endDate")
     suspend fun getSessionsBetween(startDate: LocalDateTime, endDate: LocalDateTime): List<WorkoutSessionEntity>
 }

@@ -1,13 +1,17 @@
 package com.example.perfectbody.feature.ai.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 import java.time.LocalDateTime
 
 /**
  * Counters default to zero and endTime to null, so a session can be built at start;
  * durationMinutes is stored, never computed from the times.
  */
+@Entity(tableName = "workout_sessions")
 data class WorkoutSessionEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
 
     val workoutPlanId: Long,
     val workoutDayId: Long,

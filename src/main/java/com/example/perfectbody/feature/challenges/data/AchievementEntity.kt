@@ -1,12 +1,16 @@
 package com.example.perfectbody.feature.challenges.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 import java.time.LocalDate
 
 /**
  * Сущность достижения
  */
+@Entity(tableName = "achievements")
 data class AchievementEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val name: String,
     val description: String,
     val emoji: String,

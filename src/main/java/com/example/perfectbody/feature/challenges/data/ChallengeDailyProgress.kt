@@ -1,8 +1,6 @@
 package com.example.perfectbody.feature.challenges.data
 
 import androidx.room.Entity
-import androidx.room.ForeignKey
-import androidx.room.Index
 import java.time.LocalDate
 
 /**
@@ -10,16 +8,7 @@ import java.time.LocalDate
  */
 @Entity(
     tableName = "challenge_daily_progress",
-    primaryKeys = ["challengeId", "date"],
-    foreignKeys = [
-        ForeignKey(
-            entity = UserChallengeEntity::class,
-            parentColumns = ["id"],
-            childColumns = ["challengeId"],
-            onDelete = ForeignKey.CASCADE
-        )
-    ],
-    indices = [Index(value = ["challengeId", "date"], unique = true)]
+    primaryKeys = ["challengeId", "date"]
 )
 /**
  * One row per challenge and day. Inserting the same date again replaces the earlier row, and

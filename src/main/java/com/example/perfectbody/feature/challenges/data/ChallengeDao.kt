@@ -15,16 +15,16 @@ import kotlinx.coroutines.flow.Flow
 interface ChallengeDao {
 
     // === DESAFÍOS ===
-    @Query("SELECT * FROM user_challenges WHERE isCompleted = 0 AND isFailed = 0 ORDER BY startDate DESC")
+    @Query("SELECT * FROM user_challenges WHERE isCompleted = 0 AND isActive = 1 ORDER BY startDate DESC")
     fun getActiveChallenges(): Flow<List<UserChallengeEntity>>
 
-    @Query("SELECT * FROM user_challenges WHERE isCompleted = 1 OR isFailed = 1 ORDER BY startDate DESC")
+    @Query("SELECT * FROM user_challenges WHERE isCompleted = 1 OR isActive = 0 ORDER BY startDate DESC")
     fun getCompletedChallenges(): Flow<List<UserChallengeEntity>>
 
     @Query("SELECT * FROM user_challenges WHERE id = :id")
     suspend fun getChallengeById(id: Long): UserChallengeEntity?
 
-    @Query("SELECT * FROM user_challenges WHERE templateId = :templateId AND isCompleted = 0 AND isFailed = 0 LIMIT 1")
+    @Query("SELECT * FROM user_challenges WHERE templateId = :templateId AND isCompleted = 0 AND isActive = 1 LIMIT 1")
     suspend fun getActiveChallengeByTemplate(templateId: String): UserChallengeEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -43,7 +43,7 @@ interface ChallengeDao {
     /**
      * Abandoning is stored as failure, so abandoned challenges show up among the completed ones.
      */
-    @Query("UPDATE user_challenges SET isFailed = 1 WHERE id = :challengeId")
+    @Query("UPDATE user_challenges SET isActive = 0 WHERE id = :challengeId")
     suspend fun abandonChallenge(challengeId: Long)
 
     // === LOGROS ===

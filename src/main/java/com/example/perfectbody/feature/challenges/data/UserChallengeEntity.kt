@@ -1,12 +1,16 @@
 package com.example.perfectbody.feature.challenges.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 import java.time.LocalDate
 
 /**
  * Entity representing the active instance of a challenge for the user.
  */
+@Entity(tableName = "user_challenges")
 data class UserChallengeEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
 
     // Reference to the template this was created from
     val templateId: String,

@@ -75,7 +75,7 @@ interface MealPlanDao {
     /**
      * Items come grouped by mealType, then ordered by orderInDay within each group.
      */
-    @Query("SELECT * FROM meal_plan_items WHERE planId = :planId ORDER BY mealType, orderInDay")
+    @Query("SELECT * FROM meal_plan_items WHERE planId = :planId ORDER BY mealType, `order`")
     suspend fun getPlanItems(planId: Long): List<MealPlanItemEntity>
 
     // =========== COMBINED QUERIES ===========

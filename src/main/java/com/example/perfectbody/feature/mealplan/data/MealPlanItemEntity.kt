@@ -37,8 +37,7 @@ import com.example.perfectbody.feature.nutrition.data.MealType
     ],
     indices = [
         Index(value = ["planId"]),
-        Index(value = ["recipeId"]),
-        Index(value = ["planId", "mealType"])
+        Index(value = ["recipeId"])
     ]
 )
 /**

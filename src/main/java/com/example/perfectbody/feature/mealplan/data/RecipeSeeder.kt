@@ -1446,7 +1446,7 @@ object RecipeSeeder {
             protein = protein,
             fats = fats,
             carbs = carbs,
-            cookingTimeMinutes = cookingTime,
+            cookingTime = cookingTime,
             difficulty = difficulty,
             ingredients = gson.toJson(ingredients),
             instructions = instructions,

@@ -1,11 +1,16 @@
 package com.example.perfectbody.feature.nutrition.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.Index
+
 /**
  * The barcode is optional. The serving defaults to 100 grams when not given.
  */
+@Entity(tableName = "food_products", indices = [Index(value = ["name"], unique = true)])
 data class FoodProductEntity(
 
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
 
     val name: String,
 

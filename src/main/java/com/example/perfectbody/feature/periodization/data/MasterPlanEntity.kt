@@ -1,5 +1,9 @@
 package com.example.perfectbody.feature.periodization.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.Index
+
 import com.example.perfectbody.feature.profile.data.Goal
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -8,8 +12,9 @@ import java.time.LocalDateTime
  * Date defaults are read when each instance is built; estimatedEndDate then defaults to today plus
  * 12 weeks, regardless of totalWeeks or startDate.
  */
+@Entity(tableName = "master_plans", indices = [Index("userId")])
 data class MasterPlanEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val userId: Long,
     val name: String,
     val goal: Goal,

@@ -1,9 +1,13 @@
 package com.example.perfectbody.feature.periodization.data
 
+import androidx.room.Embedded
+import androidx.room.Relation
+
 /**
  * Groups one master plan with its mesocycles; equality compares both fields.
  */
 data class MasterPlanWithMesocycles(
-    val masterPlan: MasterPlanEntity,
+    @Embedded val masterPlan: MasterPlanEntity,
+    @Relation(parentColumn = "id", entityColumn = "masterPlanId")
     val mesocycles: List<MesocycleEntity>
 )

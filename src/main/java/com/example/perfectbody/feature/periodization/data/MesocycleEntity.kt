@@ -1,13 +1,19 @@
 package com.example.perfectbody.feature.periodization.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.ForeignKey
+import androidx.room.Index
+
 import java.time.LocalDate
 
 /**
  * A new instance starts PENDING with no start or end date, zero deload and stall counters, and
  * weeklyVolumeIncrease 0.025 unless given.
  */
+@Entity(tableName = "mesocycles", indices = [Index("masterPlanId")], foreignKeys = [ForeignKey(entity = MasterPlanEntity::class, parentColumns = ["id"], childColumns = ["masterPlanId"], onDelete = ForeignKey.CASCADE)])
 data class MesocycleEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val masterPlanId: Long,
     val orderIndex: Int,
     val type: MesocycleType,

@@ -1,12 +1,18 @@
 package com.example.perfectbody.feature.periodization.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.ForeignKey
+import androidx.room.Index
+
 import java.time.LocalDate
 
 /**
  * Microcycle entity representing one week within a mesocycle
  */
+@Entity(tableName = "microcycles", indices = [Index("mesocycleId")], foreignKeys = [ForeignKey(entity = MesocycleEntity::class, parentColumns = ["id"], childColumns = ["mesocycleId"], onDelete = ForeignKey.CASCADE)])
 data class MicrocycleEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val mesocycleId: Long,
     val weekNumber: Int,
 

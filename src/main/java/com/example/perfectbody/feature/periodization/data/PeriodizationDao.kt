@@ -18,17 +18,17 @@ interface PeriodizationDao {
 
     // ==================== Master Plan ====================
 
-    @Query("SELECT * FROM periodization_plans WHERE userId = :userId AND isActive = 1 LIMIT 1")
+    @Query("SELECT * FROM master_plans WHERE userId = :userId AND isActive = 1 LIMIT 1")
     fun observeActiveMasterPlan(userId: Long): Flow<MasterPlanEntity?>
 
     /**
      * With LIMIT 1 and no ORDER BY, if a user has more than one active plan, which row comes back
      * is unspecified. Calling deactivateAllPlans first keeps one active plan.
      */
-    @Query("SELECT * FROM periodization_plans WHERE userId = :userId AND isActive = 1 LIMIT 1")
+    @Query("SELECT * FROM master_plans WHERE userId = :userId AND isActive = 1 LIMIT 1")
     suspend fun getActiveMasterPlan(userId: Long): MasterPlanEntity?
 
-    @Query("SELECT * FROM periodization_plans WHERE userId = :userId ORDER BY createdAt DESC")
+    @Query("SELECT * FROM master_plans WHERE userId = :userId ORDER BY createdAt DESC")
     fun getAllPlans(userId: Long): Flow<List<MasterPlanEntity>>
 
     /**
@@ -47,14 +47,14 @@ interface PeriodizationDao {
     /**
      * Deletes by id; a missing id is a no-op.
      */
-    @Query("DELETE FROM periodization_plans WHERE id = :planId")
+    @Query("DELETE FROM master_plans WHERE id = :planId")
     suspend fun deleteMasterPlan(planId: Long)
 
     /**
      * Clears isActive on every plan of the user. Run it before marking a new plan active so the
      * active-plan queries see a single row.
      */
-    @Query("UPDATE periodization_plans SET isActive = 0 WHERE userId = :userId")
+    @Query("UPDATE master_plans SET isActive = 0 WHERE userId = :userId")
     suspend fun deactivateAllPlans(userId: Long)
 
     // ==================== Mesocycles ====================
@@ -71,14 +71,14 @@ interface PeriodizationDao {
     /**
      * Same LIMIT 1 rule as for plans: with several active mesocycles, the pick is unspecified.
      */
-    @Query("SELECT * FROM mesocycles WHERE masterPlanId = :planId AND isActive = 1 LIMIT 1")
+    @Query("SELECT * FROM mesocycles WHERE masterPlanId = :planId AND status = 'ACTIVE' LIMIT 1")
     suspend fun getActiveMesocycle(planId: Long): MesocycleEntity?
 
     @Query("SELECT * FROM mesocycles WHERE id = :id")
     suspend fun getMesocycleById(id: Long): MesocycleEntity?
 
     @Transaction
-    @Query("SELECT * FROM periodization_plans WHERE userId = :userId AND isActive = 1 LIMIT 1")
+    @Query("SELECT * FROM master_plans WHERE userId = :userId AND isActive = 1 LIMIT 1")
     fun observeActiveMasterPlanWithMesocycles(userId: Long): Flow<MasterPlanWithMesocycles?>
 
     /**
@@ -95,21 +95,21 @@ interface PeriodizationDao {
 
     // ==================== Microcycles ====================
 
-    @Query("SELECT * FROM microcycles WHERE mesocycleId = :mesocycleId ORDER BY orderIndex")
+    @Query("SELECT * FROM microcycles WHERE mesocycleId = :mesocycleId ORDER BY weekNumber")
     fun getMicrocycles(mesocycleId: Long): Flow<List<MicrocycleEntity>>
 
-    @Query("SELECT * FROM microcycles WHERE mesocycleId = :mesocycleId ORDER BY orderIndex")
+    @Query("SELECT * FROM microcycles WHERE mesocycleId = :mesocycleId ORDER BY weekNumber")
     suspend fun getMicrocyclesList(mesocycleId: Long): List<MicrocycleEntity>
 
     /**
      * No LIMIT here. If several microcycles are active, Room maps the first row returned. Null
      * when none is active.
      */
-    @Query("SELECT * FROM microcycles WHERE mesocycleId = :mesocycleId AND isActive = 1")
+    @Query("SELECT * FROM microcycles WHERE mesocycleId = :mesocycleId AND isComplete = 0 ORDER BY weekNumber LIMIT 1")
     suspend fun getCurrentMicrocycle(mesocycleId: Long): MicrocycleEntity?
 
     @Transaction
-    @Query("SELECT * FROM mesocycles WHERE masterPlanId = :planId AND isActive = 1 LIMIT 1")
+    @Query("SELECT * FROM mesocycles WHERE masterPlanId = :planId AND status = 'ACTIVE' LIMIT 1")
     fun observeActiveMesocycleWithMicrocycles(planId: Long): Flow<MesocycleWithMicrocycles?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -147,10 +147,10 @@ interface PeriodizationDao {
 
     // ==================== Exercises ====================
 
-    @Query("SELECT * FROM periodized_exercises WHERE workoutDayId = :dayId ORDER BY `order`")
+    @Query("SELECT * FROM periodized_exercises WHERE workoutDayId = :dayId ORDER BY orderIndex")
     fun getExercisesForDay(dayId: Long): Flow<List<PeriodizedExerciseEntity>>
 
-    @Query("SELECT * FROM periodized_exercises WHERE workoutDayId = :dayId ORDER BY `order`")
+    @Query("SELECT * FROM periodized_exercises WHERE workoutDayId = :dayId ORDER BY orderIndex")
     suspend fun getExercisesForDayList(dayId: Long): List<PeriodizedExerciseEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -179,7 +179,7 @@ interface PeriodizationDao {
 
     @Query("""
         SELECT * FROM periodized_workout_logs 
-        WHERE exerciseId IN (
+        WHERE periodizedExerciseId IN (
             SELECT id FROM periodized_exercises WHERE workoutDayId IN (
                 SELECT id FROM periodized_workout_days WHERE microcycleId = :microcycleId
             )
@@ -194,7 +194,7 @@ interface PeriodizationDao {
     /**
      * MAX over zero rows gives NULL, hence Float?. Null oneRepMax values are skipped.
      */
-    @Query("SELECT MAX(oneRepMax) FROM periodized_workout_logs WHERE exerciseId = :exerciseId")
+    @Query("SELECT MAX(estimated1RM) FROM periodized_workout_logs WHERE exerciseId = :exerciseId")
     suspend fun getMax1RM(exerciseId: Long): Float?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -208,13 +208,13 @@ interface PeriodizationDao {
 
     // ==================== User Training Profile ====================
 
-    @Query("SELECT * FROM user_training_profiles WHERE userId = :userId")
+    @Query("SELECT * FROM training_profiles WHERE userId = :userId")
     fun observeTrainingProfile(userId: Long): Flow<TrainingProfileEntity?>
 
     /**
      * No LIMIT; with several rows for one user, Room returns the first.
      */
-    @Query("SELECT * FROM user_training_profiles WHERE userId = :userId")
+    @Query("SELECT * FROM training_profiles WHERE userId = :userId")
     suspend fun getTrainingProfile(userId: Long): TrainingProfileEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -226,30 +226,30 @@ interface PeriodizationDao {
     /**
      * Removes every profile row of the user, not just one.
      */
-    @Query("DELETE FROM user_training_profiles WHERE userId = :userId")
+    @Query("DELETE FROM training_profiles WHERE userId = :userId")
     suspend fun deleteTrainingProfiles(userId: Long)
 
     // ==================== Progress Queries ====================
 
-    @Query("SELECT COUNT(*) FROM periodized_workout_logs WHERE exerciseId IN (SELECT id FROM periodized_exercises WHERE workoutDayId IN (SELECT id FROM periodized_workout_days WHERE microcycleId = :microcycleId))")
+    @Query("SELECT COUNT(*) FROM periodized_workout_logs WHERE periodizedExerciseId IN (SELECT id FROM periodized_exercises WHERE workoutDayId IN (SELECT id FROM periodized_workout_days WHERE microcycleId = :microcycleId))")
     suspend fun getLoggedDaysCount(microcycleId: Long): Int
 
     /**
      * Counts distinct dates: three logs on one date count as 1. Only the plan's active mesocycle
      * counts. With no active mesocycle, the subquery is NULL and the result is 0.
      */
-    @Query("SELECT COUNT(DISTINCT date) FROM periodized_workout_logs WHERE exerciseId IN (SELECT id FROM periodized_exercises WHERE workoutDayId IN (SELECT wd.id FROM periodized_workout_days wd INNER JOIN microcycles m ON wd.microcycleId = m.id WHERE m.mesocycleId = (SELECT id FROM mesocycles WHERE masterPlanId = :planId AND isActive = 1 LIMIT 1)))")
+    @Query("SELECT COUNT(DISTINCT date) FROM periodized_workout_logs WHERE periodizedExerciseId IN (SELECT id FROM periodized_exercises WHERE workoutDayId IN (SELECT wd.id FROM periodized_workout_days wd INNER JOIN microcycles m ON wd.microcycleId = m.id WHERE m.mesocycleId = (SELECT id FROM mesocycles WHERE masterPlanId = :planId AND status = 'ACTIVE' LIMIT 1)))")
     suspend fun getTotalCompletedWorkouts(planId: Long): Int
 
     /**
-     * Counts only days with isWorkoutDay = 1, so rest days are excluded.
+     * Counts only days with isRestDay = 0, so rest days are excluded.
      */
-    @Query("SELECT COUNT(*) FROM periodized_workout_days WHERE microcycleId = :microcycleId AND isWorkoutDay = 1")
+    @Query("SELECT COUNT(*) FROM periodized_workout_days WHERE microcycleId = :microcycleId AND isRestDay = 0")
     suspend fun getTotalWorkoutDaysCount(microcycleId: Long): Int
 
     /**
      * Counts log rows, not distinct days. A workout day with three logs adds 3.
      */
-    @Query("SELECT COUNT(*) FROM periodized_workout_logs pl JOIN periodized_exercises pe ON pl.exerciseId = pe.id JOIN periodized_workout_days pd ON pe.workoutDayId = pd.id WHERE pd.microcycleId = :microcycleId AND pd.isWorkoutDay = 1")
+    @Query("SELECT COUNT(*) FROM periodized_workout_logs pl JOIN periodized_exercises pe ON pl.periodizedExerciseId = pe.id JOIN periodized_workout_days pd ON pe.workoutDayId = pd.id WHERE pd.microcycleId = :microcycleId AND pd.isRestDay = 0")
     suspend fun getCompletedWorkoutDaysCount(microcycleId: Long): Int
 }

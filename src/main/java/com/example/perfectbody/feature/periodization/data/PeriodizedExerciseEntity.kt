@@ -2,9 +2,11 @@ package com.example.perfectbody.feature.periodization.data
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import androidx.room.ForeignKey
+import androidx.room.Index
 
 // 周期化训练计划中的训练动作，按 workoutDayId 归属到训练日
-@Entity(tableName = "periodized_exercises")
+@Entity(tableName = "periodized_exercises", indices = [Index("workoutDayId")], foreignKeys = [ForeignKey(entity = PeriodizedWorkoutDayEntity::class, parentColumns = ["id"], childColumns = ["workoutDayId"], onDelete = ForeignKey.CASCADE)])
 data class PeriodizedExerciseEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val workoutDayId: Long,              // 所属训练日ID

@@ -1,13 +1,20 @@
 package com.example.perfectbody.feature.periodization.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.ForeignKey
+import androidx.room.Index
+import com.example.perfectbody.feature.profile.data.UserEntity
+
 import com.example.perfectbody.feature.profile.data.Gender
 import java.time.LocalDateTime
 
 /**
  * Профиль физических данных и тренировочных предпочтений пользователя
  */
+@Entity(tableName = "training_profiles", indices = [Index("userId")], foreignKeys = [ForeignKey(entity = UserEntity::class, parentColumns = ["id"], childColumns = ["userId"], onDelete = ForeignKey.CASCADE)])
 data class TrainingProfileEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
 
     // Связь с пользователем
     val userId: Long,

@@ -16,13 +16,13 @@ interface UserDao {
     /**
      * Without ORDER BY, both LIMIT 1 queries return an unspecified row when several users exist.
      */
-    @Query("SELECT * FROM users LIMIT 1")
+    @Query("SELECT * FROM user_profile LIMIT 1")
     fun getUser(): Flow<UserEntity?>
 
-    @Query("SELECT * FROM users WHERE id = :userId LIMIT 1")
+    @Query("SELECT * FROM user_profile WHERE id = :userId LIMIT 1")
     suspend fun getUserById(userId: Long): UserEntity?
     
-    @Query("SELECT * FROM users LIMIT 1")
+    @Query("SELECT * FROM user_profile LIMIT 1")
     suspend fun getUserOnce(): UserEntity?
 
     /**

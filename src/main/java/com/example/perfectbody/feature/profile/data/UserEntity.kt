@@ -8,7 +8,7 @@ import java.time.LocalDate
  * id 0 means unsaved; Room assigns the id on insert, and BodyMeasurementEntity.userId then
  * references it.
  */
-@Entity(tableName = "users")
+@Entity(tableName = "user_profile")
 data class UserEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val name: String = "Пользователь",

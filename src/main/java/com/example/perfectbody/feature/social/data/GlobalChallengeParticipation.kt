@@ -1,11 +1,13 @@
 package com.example.perfectbody.feature.social.data
 
+import androidx.room.Entity
 import java.time.LocalDate
 import java.time.LocalDateTime
 
 /**
  * joinedDate and lastUpdated defaults read the device clock when each instance is built.
  */
+@Entity(tableName = "global_challenge_participation", primaryKeys = ["challengeId", "oduid"])
 data class GlobalChallengeParticipation(
     val challengeId: String,
     val oduid: String,

@@ -1,13 +1,16 @@
 package com.example.perfectbody.feature.social.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.time.LocalDate
 import java.util.UUID
 
 /**
  * User profile for social features.
  */
+@Entity(tableName = "user_profiles")
 data class UserProfile(
-    val oduid: String = UUID.randomUUID().toString(),
+    @PrimaryKey val oduid: String = UUID.randomUUID().toString(),
     val displayName: String,
     val avatarEmoji: String = "🐱",
     val bio: String = "",

@@ -1,6 +1,7 @@
 package com.example.perfectbody.feature.workout.data
 
 import androidx.room.Entity
+import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 import java.time.LocalDate
 import java.time.LocalTime
@@ -8,7 +9,7 @@ import java.time.LocalTime
 /**
  * Расписание тренировок по дням недели
  */
-@Entity(tableName = "workout_schedule")
+@Entity(tableName = "workout_schedule", foreignKeys = [ForeignKey(entity = WorkoutDayEntity::class, parentColumns = ["id"], childColumns = ["workoutDayId"], onDelete = ForeignKey.CASCADE)])
 data class WorkoutScheduleEntity(
     @PrimaryKey val dayOfWeek: Int,
     val workoutDayId: Long,
