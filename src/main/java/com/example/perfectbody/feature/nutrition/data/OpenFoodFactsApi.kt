@@ -14,12 +14,13 @@ interface OpenFoodFactsApi {
     suspend fun getProductByBarcode(@Path("barcode") barcode: String): Response<ProductResponse>
 
     companion object {
-        // Retrofit requires the base URL to end with a slash.
+        // Retrofit requires the base URL to end with a slash. The system property
+        // perfectbody.openfoodfacts.baseUrl names another server (a stand-in on this machine, say).
         private const val BASE_URL = "https://world.openfoodfacts.org/"
 
         fun create(): OpenFoodFactsApi {
             return Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("perfectbody.openfoodfacts.baseUrl", BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(OpenFoodFactsApi::class.java)

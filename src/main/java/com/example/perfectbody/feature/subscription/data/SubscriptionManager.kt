@@ -35,7 +35,8 @@ class SubscriptionManager @Inject constructor(
 ) {
 
     companion object {
-        const val BASE_URL = "https://subscription.example"
+        // Device registration; the system property perfectbody.subscription.baseUrl names another server.
+        val BASE_URL: String get() = System.getProperty("perfectbody.subscription.baseUrl", "https://subscription.example")
 
         private val KEY_TIER = stringPreferencesKey("subscription_tier")
         private val KEY_EXPIRES_AT = stringPreferencesKey("subscription_expires_at")

@@ -7,9 +7,9 @@ import com.example.perfectbody.feature.subscription.data.SubscriptionTier
  * empty.
  */
 data class SubscriptionUiState(
-    val currentTier: SubscriptionTier = SubscriptionTier.FREE,
+    val tier: SubscriptionTier = SubscriptionTier.FREE,
     val expiresAt: String? = null,
-    val isPaymentLoading: Boolean = false,
+    val isLoading: Boolean = false,
     val paymentUrl: String? = null,
     val error: String? = null,
     val promoCodeInput: String = "",

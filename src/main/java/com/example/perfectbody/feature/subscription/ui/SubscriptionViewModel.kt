@@ -18,7 +18,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-private const val SUBSCRIPTION_API_BASE = "https://backend.example"
+// Payments, promo codes and status; the system property perfectbody.subscription.apiBase names another backend.
+private val SUBSCRIPTION_API_BASE: String get() = System.getProperty("perfectbody.subscription.apiBase", "https://backend.example")
 
 /**
  * PerfectBody — SubscriptionViewModel
