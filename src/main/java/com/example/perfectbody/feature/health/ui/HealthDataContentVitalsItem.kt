@@ -24,7 +24,7 @@ private fun LazyItemScope.HealthDataContentVitalsItem(data: DailyHealthData) {
         // Each card is shown only when its value is non-null. With one value, its weight 1f fills
         // the whole row. With neither, the row is empty. Weight rounds to one decimal, so 72.46
         // becomes 72.5.
-        data.weight?.let { w ->
+        data.weightKg?.let { w ->
             HealthMetricSmall(
                 modifier = Modifier.weight(1f),
                 icon = Icons.Rounded.MonitorWeight,

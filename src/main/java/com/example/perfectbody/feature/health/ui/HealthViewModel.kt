@@ -98,7 +98,7 @@ class HealthViewModel @Inject constructor(
 
     fun getPermissionIntent(): Intent = healthConnectManager.createPermissionRequestIntent()
 
-    fun getPermissions(): Set<String> = healthConnectManager.getPermissions()
+    fun getPermissions(): Set<String> = healthConnectManager.permissions
 
     fun dismissError() {
         _uiState.value = _uiState.value.copy(errorMessage = null)
