@@ -87,8 +87,8 @@ class DatabaseModuleTest {
         assertEquals(product.name, db.nutritionDao().getLogsWithProductsForDate(today).first().single().product.name)
         // meal plans
         val recipe = db.recipeDao().getAllRecipes().first().first()
-        val mealPlanId = db.mealPlanDao().insertPlan(MealPlanEntity(date = today, targetCalories = 2000, targetProtein = 150f, targetFats = 70f, targetCarbs = 200f))
-        db.mealPlanDao().insertPlanItem(MealPlanItemEntity(planId = mealPlanId, recipeId = recipe.id, mealType = MealType.LUNCH))
+        val mealPlanId = db.mealPlanDao().insertPlan(MealPlanEntity(date = today, targetCalories = 2000, targetProteins = 150f, targetFats = 70f, targetCarbs = 200f))
+        db.mealPlanDao().insertPlanItem(MealPlanItemEntity(mealPlanId = mealPlanId, recipeId = recipe.id, mealType = MealType.LUNCH))
         assertEquals(recipe.name, db.mealPlanDao().getPlanWithItemsByDate(today)!!.items.single().recipe.name)
         // progress, lab results, chat
         db.progressDao().insertPhoto(ProgressPhotoEntity(photoUri = "file:///p.jpg", date = today, category = PhotoCategory.values().first()))
@@ -147,7 +147,7 @@ class DatabaseModuleTest {
         assertEquals(1, db.count("user_profile"))
         assertTrue(db.count("food_products") >= foods)
         runBlocking {
-            assertEquals(100, db.nutritionDao().searchProducts("Гречка").first().first().defaultServingGrams)
+            assertEquals(100, db.nutritionDao().searchProducts("Гречка").first().first().servingGrams)
             db.chatMessageDao().insertMessage(ChatMessageEntity(chatType = ChatType.LAB_DOCTOR, role = "user", content = "ok"))
         }
         assertEquals(1, db.count("chat_messages"))

@@ -26,9 +26,9 @@ class AITrainerRepository @Inject constructor(
             workoutDayId = workoutDayId,
             workoutName = workoutName,
             startTime = LocalDateTime.now(),
-            totalExercisesCount = totalExercises,
+            totalExercises = totalExercises,
             userMood = userMood,
-            userEnergyLevel = energyLevel,
+            energyLevel = energyLevel,
             sleepQuality = sleepQuality
         )
         
@@ -53,10 +53,10 @@ class AITrainerRepository @Inject constructor(
             val completedSession = session.copy(
                 endTime = now,
                 durationMinutes = Duration.between(session.startTime, now).toMinutes().toInt(),
-                exercisesCompletedCount = exercisesCompleted,
-                totalSetsCompleted = totalSets,
-                totalRepsCompleted = totalReps,
-                estimatedCaloriesBurned = estimatedCalories,
+                exercisesCompleted = exercisesCompleted,
+                totalSets = totalSets,
+                totalReps = totalReps,
+                estimatedCalories = estimatedCalories,
                 wasCompleted = true
             )
             

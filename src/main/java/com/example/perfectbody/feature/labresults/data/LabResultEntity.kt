@@ -1,5 +1,6 @@
 package com.example.perfectbody.feature.labresults.data
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.time.LocalDate
@@ -13,7 +14,7 @@ data class LabResultEntity(
     val date: LocalDate,
     val title: String,
     val rawText: String,
-    val aiAnalysis: String = "",
+    @ColumnInfo(name = "aiAnalysis") val analysis: String = "",
     val source: LabResultSource = LabResultSource.MANUAL,
     val createdAt: Long = System.currentTimeMillis()
 )

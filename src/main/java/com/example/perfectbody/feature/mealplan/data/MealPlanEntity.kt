@@ -1,5 +1,6 @@
 package com.example.perfectbody.feature.mealplan.data
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.time.LocalDate
@@ -13,7 +14,7 @@ data class MealPlanEntity(
     val id: Long = 0,
     val date: LocalDate,
     val targetCalories: Int,
-    val targetProtein: Float,
+    @ColumnInfo(name = "targetProtein") val targetProteins: Float,
     val targetFats: Float,
     val targetCarbs: Float,
     val isGenerated: Boolean = false,

@@ -1,5 +1,6 @@
 package com.example.perfectbody.feature.mealplan.data
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
@@ -48,9 +49,9 @@ import com.example.perfectbody.feature.nutrition.data.MealType
 data class MealPlanItemEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
-    val planId: Long,
+    @ColumnInfo(name = "planId") val mealPlanId: Long,
     val recipeId: Long,
     val mealType: MealType,  // 아침, 점심, 저녁, 간식
     val servings: Float = 1f,  // 몇 인분을 계획했는지
-    val order: Int = 0  // 같은 식사 유형 내에서의 순서
+    @ColumnInfo(name = "order") val orderIndex: Int = 0  // 같은 식사 유형 내에서의 순서
 )

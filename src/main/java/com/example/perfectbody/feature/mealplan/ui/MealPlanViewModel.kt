@@ -493,7 +493,7 @@ class MealPlanViewModel @Inject constructor(
                         }
                         
                         // Добавляем все новые перекусы
-                        var orderIndex = currentMealItems.first().item.order
+                        var orderIndex = currentMealItems.first().item.orderIndex
                         // Snacks may come back as several recipes. They get consecutive order
                         // values starting at the first old snack's order. For example, old order 3
                         // with two snacks gives 3 and 4. Every other field is copied from that

@@ -1,5 +1,6 @@
 package com.example.perfectbody.feature.nutrition.data
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.Index
@@ -20,5 +21,5 @@ data class FoodProductEntity(
     val carbs: Float,
 
     val barcode: String? = null,
-    val defaultServingGrams: Int = 100
+    @ColumnInfo(name = "defaultServingGrams") val servingGrams: Int = 100
 )

@@ -16,6 +16,6 @@ private class AddFoodDialogPickProductClick(
         searchQuery.value = product.name
         // Prefills the product's default serving. Confirm falls back to 100 only if the user makes
         // the text unparseable.
-        gramsInput.value = product.defaultServingGrams.toString()
+        gramsInput.value = product.servingGrams.toString()
     }
 }

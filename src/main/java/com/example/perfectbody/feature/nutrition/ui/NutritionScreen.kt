@@ -513,7 +513,7 @@ fun AddFoodDialog(
                                                     searchQuery = product.name
                                                     // The portion field is prefilled with the product's
                                                     // default serving, which the user can then edit.
-                                                    gramsInput = product.defaultServingGrams.toString()
+                                                    gramsInput = product.servingGrams.toString()
                                                 }
                                                 .padding(12.dp)
                                         )

@@ -15,7 +15,7 @@ private class PortionLabel(private val selectedProduct: MutableState<FoodProduct
         val selected = this.selectedProduct.value
         Text(
             text = "Порция (грамм), станд: ${
-                selected?.defaultServingGrams ?: 100
+                selected?.servingGrams ?: 100
             }г"
         )
     }

@@ -14,6 +14,6 @@ private class SelectProductAction(
         // made.
         searchQuery.value = product.name
         // Grams prefill with the default serving, e.g. 150 becomes "150".
-        gramsInput.value = product.defaultServingGrams.toString()
+        gramsInput.value = product.servingGrams.toString()
     }
 }
