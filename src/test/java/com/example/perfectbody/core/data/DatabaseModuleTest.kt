@@ -120,31 +120,36 @@ class DatabaseModuleTest {
     }
 
     @Test
-    fun databaseFromVersion12MigratesToTheCurrentOneKeepingItsRows() {
-        // A version-12 file: today's schema less what MIGRATION_12_13 … MIGRATION_23_24 add.
+    fun databaseFromVersion2MigratesToTheCurrentOneKeepingItsRows() {
+        // A version-2 file: today's schema less what MIGRATION_2_3 … MIGRATION_23_24 add.
         DatabaseModule.provideAppDatabase(context).apply {
             runBlocking {
-                userDao().insertUser(UserEntity(gender = Gender.MALE, heightCm = 170, currentWeightKg = 70f,
+                val userId = userDao().insertUser(UserEntity(gender = Gender.MALE, heightCm = 170, currentWeightKg = 70f,
                     birthDate = LocalDate.of(1995, 5, 5), activityLevel = ActivityLevel.SEDENTARY, goal = Goal.LOSE_WEIGHT))
+                measurementDao().insertMeasurement(BodyMeasurementEntity(userId = userId, date = today, waistCm = 80f, weightSnapshot = 70f))
             }
             close()
         }
         val path = context.getDatabasePath("perfect_body.db").path
         val foods: Int
         SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE).use { raw ->
-            listOf("exercise_sets", "user_challenges", "challenge_daily_progress", "achievements", "workout_sessions",
+            listOf("workout_schedule", "progress_photos", "meal_plan_items", "meal_plans", "recipes", "workout_completions", "exercise_sets", "user_challenges", "challenge_daily_progress", "achievements", "workout_sessions",
                 "ai_recommendations", "user_profiles", "global_challenge_participation", "group_memberships",
                 "periodized_workout_logs", "periodized_exercises", "periodized_workout_days", "microcycles", "mesocycles",
                 "master_plans", "training_profiles", "lab_results", "chat_messages").forEach { raw.execSQL("DROP TABLE `$it`") }
             raw.execSQL("DROP INDEX index_food_products_name")
-            raw.execSQL("ALTER TABLE food_products DROP COLUMN defaultServingGrams")
+            listOf("food_products" to "defaultServingGrams", "food_products" to "barcode", "user_profile" to "name",
+                "body_measurements" to "thighCm", "body_measurements" to "shouldersCm", "body_measurements" to "calvesCm")
+                .forEach { (table, column) -> raw.execSQL("ALTER TABLE $table DROP COLUMN $column") }
             foods = raw.rawQuery("SELECT COUNT(*) FROM food_products", null).use { it.moveToFirst(); it.getInt(0) }
-            raw.version = 12
+            raw.version = 2
         }
 
         val db = DatabaseModule.provideAppDatabase(context)
         assertEquals(24, db.openHelper.readableDatabase.version)
         assertEquals(1, db.count("user_profile"))
+        assertEquals(1, db.count("body_measurements"))
+        assertTrue(db.count("recipes") > 0)
         assertTrue(db.count("food_products") >= foods)
         runBlocking {
             assertEquals(100, db.nutritionDao().searchProducts("Гречка").first().first().servingGrams)

@@ -11,8 +11,8 @@ import java.time.LocalDate
     primaryKeys = ["challengeId", "date"]
 )
 /**
- * One row per challenge and day. Inserting the same date again replaces the earlier row, and
- * deleting the challenge deletes its rows.
+ * One row per challenge and day. Inserting the same date again replaces the earlier row. As in
+ * MIGRATION_12_13 the table has no foreign key, so deleting a challenge leaves its rows.
  */
 data class ChallengeDailyProgress(
     val challengeId: Long,
