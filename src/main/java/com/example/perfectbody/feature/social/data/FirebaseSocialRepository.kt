@@ -31,7 +31,7 @@ import kotlinx.coroutines.tasks.await
 /**
  * Single store per file; a second store named social_prefs would throw.
  */
-private val Context.socialDataStore: DataStore<Preferences> by preferencesDataStore(name = "social_prefs")
+internal val Context.socialDataStore: DataStore<Preferences> by preferencesDataStore(name = "social_prefs")
 
 /**
  * Repository for Firebase social features.

@@ -1,11 +1,8 @@
 package com.example.perfectbody.feature.social.data
 
 import android.content.Context
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.preferencesDataStore
 import com.example.perfectbody.feature.subscription.data.SubscriptionManager
 import com.example.perfectbody.feature.subscription.data.SubscriptionTier
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -18,9 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
-// ==================== DataStore için Extension ====================
-
-private val Context.socialDataStore: DataStore<Preferences> by preferencesDataStore(name = "social_prefs")
+// The one "social_prefs" DataStore, socialDataStore, is declared in FirebaseSocialRepository.kt.
 
 /**
  * Репозиторий социальных функций
