@@ -83,14 +83,14 @@ class VoiceCoach @Inject constructor(
     /**
      * Женские голоса для русского языка
      */
-    private val femaleVoiceNames = listOf("milena", "natasha", "alena", "maria", "anna", "elena", 
+    internal val femaleVoiceNames = listOf("milena", "natasha", "alena", "maria", "anna", "elena", 
         "olga", "tatiana", "irina", "svetlana", "ekaterina", "female", "woman", "oksana", 
         "julia", "yulia", "marina", "vera", "nina", "sofia")
 
     /**
      * Мужские голоса для русского языка
      */
-    private val maleVoiceNames = listOf("dmitry", "dmitri", "nikolay", "nikolai", "pavel", 
+    internal val maleVoiceNames = listOf("dmitry", "dmitri", "nikolay", "nikolai", "pavel", 
         "alexander", "alexey", "maksim", "maxim", "sergey", "sergei", "ivan", "male", "man",
         "andrey", "andrei", "vladimir", "boris", "oleg", "victor")
 
@@ -111,7 +111,7 @@ class VoiceCoach @Inject constructor(
     /**
      * Применяет настройки к TTS
      */
-    private fun applySettings(settings: VoiceCoachSettings) {
+    internal fun applySettings(settings: VoiceCoachSettings) {
         // Применяем настройки к системному TTS
         tts?.setSpeechRate(settings.speechRate)
         tts?.setPitch(settings.pitch)
@@ -477,8 +477,8 @@ class VoiceCoach @Inject constructor(
                     name = voice.name,
                     displayName = displayName,
                     quality = voice.quality,
-                    isNetwork = voice.isNetworkConnectionRequired,
-                    gender = if (isFemale) VoiceGender.FEMALE else VoiceGender.MALE
+                    requiresNetwork = voice.isNetworkConnectionRequired,
+                    detectedGender = if (isFemale) VoiceGender.FEMALE else VoiceGender.MALE
                 )
             }
             .sortedWith(compareByDescending<VoiceInfo> { it.quality }.thenBy { it.name })

@@ -25,7 +25,7 @@ class VoiceCoachSettingsViewModel @Inject constructor(
     val showNameDialog: StateFlow<Boolean> = _showNameDialog.asStateFlow()
 
     // Для отображения состояния воспроизведения
-    val isSpeaking: StateFlow<Boolean> = voiceCoach.isSpeaking()
+    val isSpeaking: StateFlow<Boolean> = voiceCoach.isSpeaking
 
     // Доступные голоса
     private val _availableVoices = MutableStateFlow<List<VoiceInfo>>(emptyList())
@@ -44,7 +44,7 @@ class VoiceCoachSettingsViewModel @Inject constructor(
         viewModelScope.launch {
             // This collector runs for the ViewModel's lifetime. Every repository emission replaces
             // the settings, and a blank saved voice name falls back to the engine's current voice.
-            settingsRepository.getSettings().collect { loadedSettings ->
+            settingsRepository.settings.collect { loadedSettings ->
                 _settings.value = loadedSettings
                 // Load saved voice name or get current
                 _selectedVoiceName.value = loadedSettings.selectedVoiceName.ifBlank { 
