@@ -1,11 +1,17 @@
 package com.example.perfectbody.feature.nutrition.data
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.Index
+
 /**
  * The barcode is optional. The serving defaults to 100 grams when not given.
  */
+@Entity(tableName = "food_products", indices = [Index(value = ["name"], unique = true)])
 data class FoodProductEntity(
 
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
 
     val name: String,
 
@@ -15,5 +21,5 @@ data class FoodProductEntity(
     val carbs: Float,
 
     val barcode: String? = null,
-    val defaultServingGrams: Int = 100
+    @ColumnInfo(name = "defaultServingGrams") val servingGrams: Int = 100
 )
