@@ -1,0 +1,103 @@
+package com.example.perfectbody
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.example.perfectbody.core.ads.AdManager
+import com.example.perfectbody.core.ui.ThemeViewModel
+import com.example.perfectbody.core.ui.components.swipeableDrawerWithFollow
+import com.example.perfectbody.feature.dashboard.ui.DashboardScreen
+import com.example.perfectbody.feature.home.ui.AppDrawer
+import com.example.perfectbody.feature.onboarding.ui.OnboardingScreen
+import com.example.perfectbody.feature.profile.ui.ProfileViewModel
+import com.example.perfectbody.feature.subscription.data.SubscriptionManager
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity() {
+
+    @Inject
+    lateinit var subscriptionManager: SubscriptionManager
+
+    @Inject
+    lateinit var adManager: AdManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch { subscriptionManager.registerDevice() }
+        // A notification tap names the screen to open (ChallengeNotificationManager: "challenges").
+        val navigateTo = intent.getStringExtra("navigate_to")
+        setContent {
+            val themeViewModel: ThemeViewModel = hiltViewModel()
+            val isDarkTheme by themeViewModel.isDarkTheme.collectAsState()
+            MaterialTheme(colorScheme = if (isDarkTheme) darkColorScheme() else lightColorScheme()) {
+                PerfectBodyContent(activity = this, adManager = adManager, navigateTo = navigateTo)
+            }
+        }
+    }
+}
+
+/** The first-run wizard until a user is saved, then the app behind its drawer. */
+@Composable
+private fun PerfectBodyContent(activity: Activity, adManager: AdManager, navigateTo: String?) {
+    val profileViewModel: ProfileViewModel = hiltViewModel()
+    val profile by profileViewModel.uiState.collectAsState()
+    when {
+        profile.isLoading -> Box(Modifier.fillMaxSize())
+        profile.user == null -> OnboardingScreen(onComplete = profileViewModel::saveProfile)
+        else -> AppNavigation(activity, adManager, navigateTo)
+    }
+}
+
+@Composable
+private fun AppNavigation(activity: Activity, adManager: AdManager, navigateTo: String?) {
+    val navController = rememberNavController()
+    val drawerState = rememberDrawerState(DrawerValue.Closed)
+    val scope = rememberCoroutineScope()
+    val openDrawer: () -> Unit = { scope.launch { drawerState.open() } }
+    LaunchedEffect(navigateTo) { navigateTo?.let { navController.navigate(it) } }
+    ModalNavigationDrawer(
+        drawerState = drawerState,
+        drawerContent = { AppDrawer(navController, closeDrawer = { scope.launch { drawerState.close() } }) },
+        modifier = Modifier.swipeableDrawerWithFollow(drawerState, scope)
+    ) {
+        AppNavHost(navController, activity, adManager, openDrawer)
+    }
+}
+
+/** Every route the app navigates to, by the route strings of AppDrawer and the screens. */
+@Composable
+private fun AppNavHost(
+    navController: NavHostController,
+    activity: Activity,
+    adManager: AdManager,
+    openDrawer: () -> Unit
+) {
+    NavHost(navController = navController, startDestination = "dashboard") {
+        composable("dashboard") {
+            DashboardScreen(navController = navController, activity = activity, adManager = adManager, onMenuClick = openDrawer)
+        }
+    }
+}
