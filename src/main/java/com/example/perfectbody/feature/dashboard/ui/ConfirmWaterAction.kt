@@ -2,7 +2,7 @@ package com.example.perfectbody.feature.dashboard.ui
 
 import androidx.compose.runtime.MutableState
 
-private class ConfirmWaterAction(
+internal class ConfirmWaterAction(
     private val onConfirm: (Int) -> Unit,
     private val waterAmountState: MutableState<String>,
     private val showErrorState: MutableState<Boolean>

@@ -17,7 +17,7 @@ import com.example.perfectbody.core.ads.AdManager
  * Content lambda for the dashboard scaffold. The padding it receives is applied before the 12dp
  * horizontal margin, so the list stays clear of the scaffold bars.
  */
-private class DashboardScreenBody(
+internal class DashboardScreenBody(
     private val adManager: AdManager?,
     private val stateDelegate: State<DashboardUiState>,
     private val context: Context,

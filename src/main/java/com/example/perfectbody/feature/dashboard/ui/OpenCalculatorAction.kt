@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Click handler for the "calculator" route. The string must match a destination in the nav graph.
  */
-private class OpenCalculatorAction(
+internal class OpenCalculatorAction(
     private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {

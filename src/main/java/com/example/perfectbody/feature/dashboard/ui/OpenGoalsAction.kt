@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Click handler for the "goals" route. The string must match a destination in the nav graph.
  */
-private class OpenGoalsAction(
+internal class OpenGoalsAction(
     private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Click handler for the "meal_plan" route. The string must match a destination in the nav graph.
  */
-private class OpenMealPlanAction(
+internal class OpenMealPlanAction(
     private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
  * Click handler for the "workout_list" route. The string must match a destination in the nav
  * graph.
  */
-private class OpenWorkoutListAction(
+internal class OpenWorkoutListAction(
     private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {

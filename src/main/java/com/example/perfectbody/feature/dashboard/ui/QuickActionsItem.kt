@@ -9,6 +9,6 @@ internal class QuickActionsItem(
     @Composable
     operator fun invoke() {
         // The card receives the controller itself and chooses its own routes.
-        QuickActionsCard(navController)
+        QuickActionsCard(navController = navController)
     }
 }

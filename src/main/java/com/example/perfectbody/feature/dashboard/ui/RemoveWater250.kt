@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.dashboard.ui
 
-private class RemoveWater250(
+internal class RemoveWater250(
     private val viewModel: DashboardViewModel
 ) : () -> Unit {
     override fun invoke() {

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * The tint reflects the current total. The icon itself has no click handling.
  */
-private class RemoveWaterIcon(
+internal class RemoveWaterIcon(
     private val current: Int
 ) : @Composable () -> Unit {
     @Composable

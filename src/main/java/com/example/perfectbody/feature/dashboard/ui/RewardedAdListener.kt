@@ -2,7 +2,7 @@ package com.example.perfectbody.feature.dashboard.ui
 
 import com.yandex.mobile.ads.rewarded.Reward
 
-private class RewardedAdListener(
+internal class RewardedAdListener(
     private val onRewarded: () -> Unit
 ) : (Reward) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.example.perfectbody.feature.dashboard.ui
 
 import androidx.compose.runtime.MutableState
 
-private class WaterAmountChangeAction(
+internal class WaterAmountChangeAction(
     private val waterAmountState: MutableState<String>,
     private val showErrorState: MutableState<Boolean>
 ) : (String) -> Unit {

@@ -2,7 +2,7 @@ package com.example.perfectbody.feature.dashboard.ui
 
 import androidx.compose.runtime.MutableState
 
-private class WaterPreset1000(
+internal class WaterPreset1000(
     private val waterAmountState: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.example.perfectbody.feature.dashboard.ui
 
 import androidx.compose.runtime.MutableState
 
-private class WaterPreset250(
+internal class WaterPreset250(
     private val waterAmountState: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.example.perfectbody.feature.dashboard.ui
 
 import androidx.compose.runtime.MutableState
 
-private class WaterPreset500(
+internal class WaterPreset500(
     private val waterAmountState: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {

@@ -1,0 +1,102 @@
+package com.example.perfectbody.feature.dashboard.ui
+
+import android.app.Activity
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Star
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import com.example.perfectbody.R
+import com.example.perfectbody.core.ads.AdManager
+import com.example.perfectbody.core.ads.YandexBannerAdFooter
+import com.example.perfectbody.core.ui.components.GradientButton
+import com.example.perfectbody.core.ui.components.ModernCard
+import com.example.perfectbody.core.ui.components.SectionHeader
+
+/** The top banner ad slot (shown to FREE users only, see DashboardScreenBody). */
+@Composable
+fun DashboardAds(adManager: AdManager) {
+    AdBannerItem(adManager)()
+}
+
+/** Banner tiles into the other sections. */
+@Composable
+fun DashboardFooter(navController: NavController) {
+    val tiles = listOf(
+        Triple("AI Тренер", R.drawable.banner_ai_trainer, "ai_trainer"),
+        Triple("Сообщество", R.drawable.banner_community, "social"),
+        Triple("Мои анализы", R.drawable.banner_lab_analysis, "lab_results"),
+        Triple("Периодизация", R.drawable.banner_periodization, "periodization")
+    )
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        tiles.chunked(2).forEach { row ->
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                row.forEach { (title, banner, route) ->
+                    Box(modifier = Modifier.weight(1f).clickable { navController.navigate(route) }) {
+                        DashboardBanner(banner, height = 90.dp) { BannerTitle(title) }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The footer banner and a rewarded ad that adds 50 XP to the profile once the reward is granted. */
+@Composable
+fun DashboardRewardedAds(adManager: AdManager, viewModel: DashboardViewModel) {
+    val activity = LocalContext.current as? Activity
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        YandexBannerAdFooter(adManager)
+        ModernCard {
+            SectionHeader(title = "Бонус XP", icon = Icons.Rounded.Star, subtitle = "Посмотрите рекламу и получите +50 XP")
+            GradientButton(
+                text = "Смотреть рекламу",
+                onClick = {
+                    activity?.let { adManager.showRewardedAd(it, onRewarded = RewardedAdListener { viewModel.addXpReward(50) }) }
+                }
+            )
+        }
+    }
+}
+
+/** This week's figures: active days, streak and active challenges. */
+@Composable
+fun DashboardFooterStats(stateDelegate: State<DashboardUiState>) {
+    val state = stateDelegate.value
+    ModernCard {
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+            FooterStat("${state.activityDays.size}/7", "активных дней")
+            FooterStat("${state.streak}", "дней подряд")
+            FooterStat("${state.activeChallenges.size}", "челленджей")
+        }
+    }
+}
+
+@Composable
+private fun FooterStat(value: String, label: String) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(value, style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold, color = DashboardAccent)
+        Text(label, style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+/** Room below the last card. */
+@Composable
+fun DashboardScreenLambda3() {
+    Spacer(modifier = Modifier.height(24.dp))
+}
