@@ -559,13 +559,13 @@ object AITrainerEngine {
         // Clamping happens once, after all adjustments. A zero average duration, as with no
         // completed sessions, still becomes 20 minutes.
         return PersonalizedWorkoutPlan(
-            recommendedIntensity = intensityMultiplier.coerceIn(0.5f, 1.5f),
-            recommendedDuration = duration.coerceIn(20, 90),
-            warmUpSuggestion = warmUp,
-            suggestedExercises = suggestedExercises,
-            avoidExercises = avoidExercises,
-            motivationMessage = motivation,
-            coolDownSuggestion = coolDown
+            suggestedIntensity = intensityMultiplier.coerceIn(0.5f, 1.5f),
+            suggestedDuration = duration.coerceIn(20, 90),
+            warmupSuggestion = warmUp,
+            focusAreas = suggestedExercises,
+            avoidAreas = avoidExercises,
+            motivationalMessage = motivation,
+            recoveryAdvice = coolDown
         )
     }
 

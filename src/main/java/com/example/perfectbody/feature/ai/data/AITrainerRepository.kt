@@ -109,8 +109,8 @@ class AITrainerRepository @Inject constructor(
         
         return AITrainerEngine.generatePersonalizedPlan(
             patterns = patterns,
-            lastWorkout = lastSession,
-            todayMood = userMood,
+            lastSession = lastSession,
+            userMood = userMood,
             sleepQuality = sleepQuality
         )
     }
@@ -140,12 +140,12 @@ class AITrainerRepository @Inject constructor(
         // completionRate is a percentage, so 3 completed and 1 skipped gives 75. With no sessions
         // it is 0 instead of dividing by zero.
         return AITrainerStats(
-            totalCompletedSessions = completedCount,
-            totalSkippedSessions = skippedCount,
+            totalWorkouts = completedCount,
+            totalSkipped = skippedCount,
             completionRate = if (completedCount + skippedCount > 0) {
                 (completedCount.toFloat() / (completedCount + skippedCount)) * 100
             } else 0f,
-            averageSessionDuration = avgDuration.toInt(),
+            averageDuration = avgDuration.toInt(),
             consistencyScore = patterns.consistencyScore,
             currentStreak = calculateCurrentStreak(),
             longestStreak = calculateLongestStreak()

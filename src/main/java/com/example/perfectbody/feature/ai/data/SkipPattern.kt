@@ -6,7 +6,7 @@ import java.time.DayOfWeek
  * Skip statistic for one weekday. commonReason may be null.
  */
 data class SkipPattern(
-    val dayOfWeek: DayOfWeek,
-    val skipRate: Float,
+    val day: DayOfWeek,
+    val missProbability: Float,
     val commonReason: String?
 )

@@ -6,8 +6,8 @@ package com.example.perfectbody.feature.ai.data
 data class WorkoutInsight(
     val type: InsightType,
     val title: String,
-    val description: String,
+    val message: String,
     val emoji: String,
-    val suggestion: String?,
+    val actionSuggestion: String?,
     val confidenceScore: Float  // How confident we are in this insight
 )

@@ -69,17 +69,17 @@ class AITrainerViewModel @Inject constructor(
                 _stats.value = statsData
                 _patterns.value = patternsData
                 
-                // errorMessage is not reset here, so an earlier error stays until clearError runs.
-                // hasWorkouts is false when totalWorkouts is zero.
+                // error is not reset here, so an earlier error stays until clearError runs.
+                // hasData is false when totalWorkouts is zero.
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    hasWorkouts = statsData.totalWorkouts > 0
+                    hasData = statsData.totalWorkouts > 0
                 )
                 
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    errorMessage = e.message
+                    error = e.message
                 )
             }
         }
@@ -95,11 +95,11 @@ class AITrainerViewModel @Inject constructor(
                 // request keeps the previous selection and plan.
                 _uiState.value = _uiState.value.copy(
                     selectedMood = mood,
-                    selectedSleepQuality = sleepQuality
+                    selectedSleep = sleepQuality
                 )
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = e.message
+                    error = e.message
                 )
             }
         }
@@ -111,6 +111,10 @@ class AITrainerViewModel @Inject constructor(
             // loadData.
             repository.markRecommendationAsRead(id)
         }
+    }
+    
+    fun onRecommendationClicked(recommendation: AIRecommendationEntity) {
+        markRecommendationAsRead(recommendation.id)
     }
     
     fun dismissRecommendation(id: Long) {
@@ -132,6 +136,6 @@ class AITrainerViewModel @Inject constructor(
     }
     
     fun clearError() {
-        _uiState.value = _uiState.value.copy(errorMessage = null)
+        _uiState.value = _uiState.value.copy(error = null)
     }
 }

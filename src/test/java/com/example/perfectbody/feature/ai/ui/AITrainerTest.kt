@@ -1,0 +1,110 @@
+package com.example.perfectbody.feature.ai.ui
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.example.perfectbody.core.data.DatabaseModule
+import com.example.perfectbody.feature.ai.data.AIRecommendationEntity
+import com.example.perfectbody.feature.ai.data.AITrainerEngine
+import com.example.perfectbody.feature.ai.data.AITrainerRepository
+import com.example.perfectbody.feature.ai.data.OvertrainingRisk
+import com.example.perfectbody.feature.ai.data.ProgressTrend
+import com.example.perfectbody.feature.ai.data.RecommendationCategory
+import com.example.perfectbody.feature.ai.data.RecommendationPriority
+import com.example.perfectbody.feature.ai.data.RecommendationType
+import com.example.perfectbody.feature.ai.data.SkipPattern
+import com.example.perfectbody.feature.ai.data.UserMood
+import com.example.perfectbody.feature.ai.data.WorkoutSessionEntity
+import java.time.DayOfWeek
+import java.time.LocalDateTime
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** AITrainerEngine's rules on made-up histories, and the dashboard's view model over workout_sessions. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AITrainerTest {
+    private val now = LocalDateTime.now()
+    private val monday = LocalDateTime.of(2026, 3, 2, 18, 0)
+
+    private fun session(start: LocalDateTime, minutes: Int = 45, reps: Int = 100, done: Boolean = true,
+                        mood: UserMood = UserMood.NORMAL, skipReason: String? = null) =
+        WorkoutSessionEntity(workoutPlanId = 1, workoutDayId = 1, workoutName = "Full body", startTime = start,
+            durationMinutes = minutes, totalReps = reps, userMood = mood,
+            wasCompleted = done, wasSkipped = !done, skipReason = skipReason)
+
+    private fun risk(vararg daysAgo: Long, mood: UserMood = UserMood.NORMAL) =
+        AITrainerEngine.analyzePatterns(daysAgo.map { session(now.minusDays(it).minusHours(1), mood = mood) }).overtrainingRisk
+
+    @Test
+    fun overtrainingRiskSkipPatternsAndProgressTrend() {
+        // Every day of the week is critical; three tired days are high; every third day is low.
+        assertEquals(OvertrainingRisk.CRITICAL, risk(0, 1, 2, 3, 4, 5, 6))
+        assertEquals(OvertrainingRisk.HIGH, risk(1, 3, 5, mood = UserMood.TIRED))
+        assertEquals(OvertrainingRisk.MODERATE, risk(1, 2, 4))
+        assertEquals(OvertrainingRisk.LOW, risk(1, 4))
+
+        // Three skips on Monday (two for "работа"), one on Friday with no reason.
+        val skips = listOf("работа", "работа", "болезнь").mapIndexed { i, r -> session(monday.plusWeeks(i.toLong()), done = false, skipReason = r) } +
+            session(monday.plusDays(4), done = false)
+        assertEquals(listOf(SkipPattern(DayOfWeek.MONDAY, 0.75f, "работа"), SkipPattern(DayOfWeek.FRIDAY, 0.25f, null)),
+            AITrainerEngine.analyzePatterns(skips).skipReasons)
+
+        // Ten older sessions against the ten newest.
+        fun trend(minutes: Int, reps: Int) = AITrainerEngine.analyzePatterns(
+            (0 until 10).map { session(monday.plusDays(it.toLong())) } +
+                (10 until 20).map { session(monday.plusDays(it.toLong()), minutes, reps) })
+        assertEquals(ProgressTrend.ACCELERATING, trend(50, 120).progressTrend)
+        assertEquals(ProgressTrend.DECLINING, trend(45, 80).progressTrend)
+        val flat = trend(45, 100)
+        assertEquals(ProgressTrend.PLATEAU, flat.progressTrend)
+        assertTrue(flat.plateauDetected)
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun sessionsGiveStatsAndInsightsNoneGivesTheEmptyState() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        context.deleteDatabase("perfect_body.db")
+        val dao = DatabaseModule.provideAITrainerDao(DatabaseModule.provideAppDatabase(context))
+
+        val empty = AITrainerViewModel(AITrainerRepository(dao))
+        await { empty.stats.value != null && !empty.uiState.value.isLoading }
+        assertFalse(empty.uiState.value.hasData)
+        assertEquals(0, empty.stats.value!!.totalWorkouts)
+
+        // Three days in a row (40, 50, 60 minutes) and one skip.
+        val recId = runBlocking {
+            listOf(40, 50, 60).forEachIndexed { i, m -> dao.insertSession(session(now.minusDays(i.toLong()), minutes = m)) }
+            dao.insertSession(session(now.minusDays(3), done = false, skipReason = "работа"))
+            dao.insertRecommendation(AIRecommendationEntity(type = RecommendationType.SUGGESTION, title = "t", message = "m",
+                priority = RecommendationPriority.LOW, category = RecommendationCategory.WORKOUT))
+        }
+        val vm = AITrainerViewModel(AITrainerRepository(dao))
+        await { vm.uiState.value.hasData }
+        val stats = vm.stats.value!!
+        assertEquals(listOf(3, 1, 50, 3, 3), listOf(stats.totalWorkouts, stats.totalSkipped, stats.averageDuration, stats.currentStreak, stats.longestStreak))
+        assertEquals(75f, stats.completionRate)
+        assertTrue(vm.insights.value.any { it.title.contains("Серия 3") })
+        assertEquals(listOf(recId), vm.recommendations.value.map { it.id })
+
+        vm.onRecommendationClicked(vm.recommendations.value.single())
+        await { runBlocking { dao.getActiveRecommendations() }.single().isRead }
+    }
+}
