@@ -1,7 +1,7 @@
 package com.example.perfectbody.feature.ai.data
 
 // Utilities
-private class CleanResponseLambda : kotlin.jvm.functions.Function1<kotlin.text.MatchResult, CharSequence> {
+internal class CleanResponseLambda : (kotlin.text.MatchResult) -> CharSequence {
     /**
      * Trims backticks only at both ends, so "```json```" becomes "json".
      */

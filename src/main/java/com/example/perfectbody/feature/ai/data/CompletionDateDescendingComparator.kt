@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.ai.data
 
-private object CompletionDateDescendingComparator : java.util.Comparator<com.example.perfectbody.feature.workout.data.WorkoutCompletionEntity> {
+internal object CompletionDateDescendingComparator : java.util.Comparator<com.example.perfectbody.feature.workout.data.WorkoutCompletionEntity> {
     /**
      * Comparing b before a reverses the order, so the newest completion comes first.
      */

@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.ai.data
 
-private object EntrySizeDescendingComparator : java.util.Comparator<Map.Entry<*, List<*>>> {
+internal object EntrySizeDescendingComparator : java.util.Comparator<Map.Entry<*, List<*>>> {
     /**
      * The arguments are swapped, so larger lists sort first, e.g. size 5 before size 2.
      */

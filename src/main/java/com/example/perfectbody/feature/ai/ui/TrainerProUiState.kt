@@ -5,7 +5,7 @@ package com.example.perfectbody.feature.ai.ui
  */
 data class TrainerProUiState(
     val isLoading: Boolean = false,
-    val hasMessages: Boolean = false,  // отслеживаем наличие сообщений
+    val isReady: Boolean = false,  // отслеживаем наличие сообщений
     val inputText: String = "",
     val error: String? = null,
     val planApplyStatus: PlanApplyStatus = PlanApplyStatus.IDLE,

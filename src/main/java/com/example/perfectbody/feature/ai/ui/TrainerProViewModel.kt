@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.perfectbody.feature.ai.data.QuickPrompt
 import com.example.perfectbody.feature.ai.data.TrainerProRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TrainerProViewModel @Inject constructor(
     private val repository: TrainerProRepository
 ) : ViewModel() {
@@ -190,10 +192,10 @@ class TrainerProViewModel @Inject constructor(
 
     fun exportWorkoutPdf(jsonStr: String) {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isExportingPdf = true)
+            _uiState.value = _uiState.value.copy(isPdfGenerating = true)
             repository.generateWorkoutPlanPdf(jsonStr)
                 .onSuccess { filePath ->
-                    _uiState.value = _uiState.value.copy(isExportingPdf = false)
+                    _uiState.value = _uiState.value.copy(isPdfGenerating = false)
                     val intent = repository.getSharePdfIntent(filePath)
                     _pdfIntent.emit(intent)
                 }
@@ -201,7 +203,7 @@ class TrainerProViewModel @Inject constructor(
                     _uiState.value = _uiState.value.copy(
                         planApplyStatus = PlanApplyStatus.ERROR,
                         planApplyMessage = "❌ Ошибка PDF: ${e.message ?: "Не удалось создать PDF"}",
-                        isExportingPdf = false
+                        isPdfGenerating = false
                     )
                 }
         }
@@ -209,10 +211,10 @@ class TrainerProViewModel @Inject constructor(
 
     fun exportDietPdf(jsonStr: String) {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isExportingPdf = true)
+            _uiState.value = _uiState.value.copy(isPdfGenerating = true)
             repository.generateDietPlanPdf(jsonStr)
                 .onSuccess { filePath ->
-                    _uiState.value = _uiState.value.copy(isExportingPdf = false)
+                    _uiState.value = _uiState.value.copy(isPdfGenerating = false)
                     val intent = repository.getSharePdfIntent(filePath)
                     _pdfIntent.emit(intent)
                 }
@@ -220,7 +222,7 @@ class TrainerProViewModel @Inject constructor(
                     _uiState.value = _uiState.value.copy(
                         planApplyStatus = PlanApplyStatus.ERROR,
                         planApplyMessage = "❌ Ошибка PDF: ${e.message ?: "Не удалось создать PDF"}",
-                        isExportingPdf = false
+                        isPdfGenerating = false
                     )
                 }
         }

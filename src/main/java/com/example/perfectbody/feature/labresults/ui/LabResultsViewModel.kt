@@ -128,7 +128,7 @@ class LabResultsViewModel @Inject constructor(
         private const val API_KEY = "YOUR_DEEPSEEK_API_KEY"
     }
 
-    private val _results = MutableStateFlow<List<LabResultEntity>>(emptyList())
+    internal val _results = MutableStateFlow<List<LabResultEntity>>(emptyList())
     val results: StateFlow<List<LabResultEntity>> = _results.asStateFlow()
 
     private val _uiState = MutableStateFlow(LabResultsUiState())
@@ -171,7 +171,7 @@ class LabResultsViewModel @Inject constructor(
                     .filter { it.role != "system" }
                     .map { DoctorChatMessage(it.content, it.role == "user", it.timestamp) }
                 // chatLoaded is set only when a saved chat exists.
-                _uiState.update { it.copy(chatLoaded = true) }
+                _uiState.update { it.copy(hasChat = true) }
             }
         }
     }
@@ -195,14 +195,14 @@ class LabResultsViewModel @Inject constructor(
         if (rawText.isBlank()) return
 
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, error = null) }
+            _uiState.update { it.copy(isAnalyzing = true, error = null) }
 
             try {
                 ensureHistoryLoaded()
                 // Check limit
                 val (allowed, message) = subscriptionManager.checkLimit(FeatureLimit.LAB_RESULTS)
                 if (!allowed) {
-                    _uiState.update { it.copy(isLoading = false, error = message) }
+                    _uiState.update { it.copy(isAnalyzing = false, error = message) }
                     return@launch
                 }
 
@@ -285,10 +285,10 @@ class LabResultsViewModel @Inject constructor(
 
                 _uiState.update {
                     it.copy(
-                        isLoading = false,
-                        analysisResult = analysis,
-                        hasAnalysis = true,
-                        chatLoaded = true
+                        isAnalyzing = false,
+                        lastAnalysis = analysis,
+                        showResult = true,
+                        hasChat = true
                     )
                 }
                 // Increment usage on success
@@ -303,7 +303,7 @@ class LabResultsViewModel @Inject constructor(
 
                 _uiState.update {
                     it.copy(
-                        isLoading = false,
+                        isAnalyzing = false,
                         error = formatDoctorError(e)
                     )
                 }
@@ -319,14 +319,14 @@ class LabResultsViewModel @Inject constructor(
         if (message.isBlank()) return
 
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, error = null) }
+            _uiState.update { it.copy(isAnalyzing = true, error = null) }
 
             try {
                 ensureHistoryLoaded()
                 // Check limit for follow-up messages
                 val (allowed, limitMsg) = subscriptionManager.checkLimit(FeatureLimit.LAB_RESULTS)
                 if (!allowed) {
-                    _uiState.update { it.copy(isLoading = false, error = limitMsg) }
+                    _uiState.update { it.copy(isAnalyzing = false, error = limitMsg) }
                     return@launch
                 }
 
@@ -377,7 +377,7 @@ class LabResultsViewModel @Inject constructor(
 
                 // hasAnalysis is left unchanged here. Only analysisResult is replaced with the
                 // latest reply.
-                _uiState.update { it.copy(isLoading = false, analysisResult = reply) }
+                _uiState.update { it.copy(isAnalyzing = false, lastAnalysis = reply) }
 
             } catch (e: Exception) {
                 if (conversationHistory.isNotEmpty() && conversationHistory.last().role == "user") {
@@ -386,7 +386,7 @@ class LabResultsViewModel @Inject constructor(
 
                 _uiState.update {
                     it.copy(
-                        isLoading = false,
+                        isAnalyzing = false,
                         error = formatDoctorError(e)
                     )
                 }
@@ -402,7 +402,7 @@ class LabResultsViewModel @Inject constructor(
             historyLoaded = false
             chatMessageDao.clearChat(ChatType.LAB_DOCTOR)
             _chatMessages.value = emptyList()
-            _uiState.update { it.copy(analysisResult = null, hasAnalysis = false, chatLoaded = false) }
+            _uiState.update { it.copy(lastAnalysis = null, showResult = false, hasChat = false) }
         }
     }
 
@@ -416,7 +416,7 @@ class LabResultsViewModel @Inject constructor(
      * Resets only the analysis and error flags. Chat messages and history remain.
      */
     fun clearState() {
-        _uiState.update { it.copy(analysisResult = null, hasAnalysis = false, error = null) }
+        _uiState.update { it.copy(lastAnalysis = null, showResult = false, error = null) }
     }
 
     private fun cleanResponse(text: String): String {
