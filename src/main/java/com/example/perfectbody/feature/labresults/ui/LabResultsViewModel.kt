@@ -170,7 +170,7 @@ class LabResultsViewModel @Inject constructor(
                 _chatMessages.value = saved
                     .filter { it.role != "system" }
                     .map { DoctorChatMessage(it.content, it.role == "user", it.timestamp) }
-                // chatLoaded is set only when a saved chat exists.
+                // hasChat is set only when a saved chat exists.
                 _uiState.update { it.copy(hasChat = true) }
             }
         }
@@ -375,7 +375,7 @@ class LabResultsViewModel @Inject constructor(
                     System.currentTimeMillis()
                 )
 
-                // hasAnalysis is left unchanged here. Only analysisResult is replaced with the
+                // showResult is left unchanged here. Only lastAnalysis is replaced with the
                 // latest reply.
                 _uiState.update { it.copy(isAnalyzing = false, lastAnalysis = reply) }
 
