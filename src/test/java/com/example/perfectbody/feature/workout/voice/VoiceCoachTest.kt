@@ -54,55 +54,54 @@ class VoiceCoachTest {
 
     private fun params(tts: TextToSpeech): Bundle = ReflectionHelpers.getField(tts, "mParams")
 
+    /** Runs the main looper (where the coach and the view model collect the settings) until the condition holds. */
     private fun idleUntil(condition: () -> Boolean) {
-        val t0 = System.currentTimeMillis()
         repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) { System.err.println("VCT idle ${System.currentTimeMillis() - t0} ms, ${it} rounds"); return }
+            if (condition()) return
             Thread.sleep(10)
         }
-        fail("condition not reached: stored ${runBlocking { repository.settings.first() }}, engine ${params(engineTts)}, system ${params(systemTts)}, main=${kotlinx.coroutines.Dispatchers.Main} thread=${Thread.currentThread()} mainThread=${Looper.getMainLooper().thread}")
+        fail("condition not reached: engine ${params(engineTts)}, system ${params(systemTts)}")
     }
 
+    /**
+     * One coach for the whole job: the settings DataStore is one per process, and the coach
+     * collects it on the main looper for as long as it lives.
+     */
     @Test
-    fun coachSpeaksThroughTheSystemEngineWithTheStoredSettings() {
+    fun coachSpeaksWithTheStoredSettingsAndAChangedSpeechRate() {
         runBlocking {
             repository.updateSettings(
-                VoiceCoachSettings(useEmbeddedTts = false, voiceGender = VoiceGender.FEMALE, speechRate = 1.2f, pitch = 1.1f)
+                VoiceCoachSettings(
+                    useEmbeddedTts = false, voiceGender = VoiceGender.FEMALE, speechRate = 1.2f, pitch = 1.1f, userName = "Анна"
+                )
             )
         }
         val coach = startCoach()
         // the stored female gender picks the female Russian voice; rate and pitch are the stored ones
         idleUntil { shadowOf(systemTts).currentVoice?.name == "ru-ru-x-milena-local" && params(systemTts).getInt("rate") == 120 }
         assertEquals(110, params(systemTts).getInt("pitch"))
-
+        assertEquals(listOf("ru-ru-x-milena-local"), coach.getAvailableVoices().filter { it.detectedGender == VoiceGender.FEMALE }.map { it.name })
         coach.announceSetStart(2, 4)
         assertEquals(VoicePhrasesRepository.getSetStart(2, 4), shadowOf(systemTts).lastSpokenText)
         assertNull(shadowOf(engineTts).lastSpokenText)
-        assertEquals(listOf("ru-ru-x-milena-local"), coach.getAvailableVoices().filter { it.detectedGender == VoiceGender.FEMALE }.map { it.name })
-    }
 
-    @Test
-    fun changedSpeechRateIsStoredAndUsedByTheTestVoice() {
-        runBlocking { repository.updateSettings(VoiceCoachSettings(userName = "Анна")) }
-        val coach = startCoach()
+        // the settings screen changes the rate: stored, then used by "test voice"
         val viewModel = VoiceCoachSettingsViewModel(repository, coach)
-
         viewModel.setSpeechRate(1.6f)
-        idleUntil {
-            runBlocking { repository.settings.first().speechRate } == 1.6f &&
-                viewModel.settings.value.speechRate == 1.6f && params(engineTts).getInt("rate") == 160
-        }
+        idleUntil { viewModel.settings.value.speechRate == 1.6f && params(systemTts).getInt("rate") == 160 }
+        assertEquals(1.6f, runBlocking { repository.settings.first().speechRate })
         viewModel.testVoice()
-        assertEquals(
-            "Привет, Анна! Я ваш тренер. Готов помочь вам на тренировке! Давайте начнём!",
-            shadowOf(engineTts).lastSpokenText
-        )
-        assertNull(shadowOf(systemTts).lastSpokenText)
+        val greeting = "Привет, Анна! Я ваш тренер. Готов помочь вам на тренировке! Давайте начнём!"
+        assertEquals(greeting, shadowOf(systemTts).lastSpokenText)
 
-        // the repository clamps the rate to 0.5..2.0
+        // the repository clamps the rate to 0.5..2.0; the embedded engine, once chosen, speaks with it
         viewModel.setSpeechRate(3f)
-        idleUntil { params(engineTts).getInt("rate") == 200 }
-        assertEquals(2.0f, runBlocking { repository.settings.first().speechRate })
+        idleUntil { viewModel.settings.value.speechRate == 2.0f }
+        viewModel.setUseEmbeddedTts(true)
+        idleUntil { viewModel.settings.value.useEmbeddedTts && params(engineTts).getInt("rate") == 200 }
+        viewModel.testVoice()
+        assertEquals(greeting, shadowOf(engineTts).lastSpokenText)
+        assertEquals(125, params(engineTts).getInt("pitch")) // female
     }
 }
