@@ -11,6 +11,8 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
 
+private const val RECEIVER = "com.example.perfectbody.core.notifications.WorkoutNotificationReceiver"
+
 /**
  * Управляет назначением системных уведомлений-напоминаний.
  */
@@ -45,7 +47,7 @@ class WorkoutAlarmScheduler(private val context: Context) {
             return
         }
 
-        val intent = Intent(context, WorkoutNotificationReceiver::class.java).apply {
+        val intent = Intent().setClassName(context, RECEIVER).apply {
             putExtra("WORKOUT_ID", workoutId)
             putExtra("WORKOUT_NAME", workoutName)
         }
@@ -88,7 +90,7 @@ class WorkoutAlarmScheduler(private val context: Context) {
      * Отменить ранее запланированное уведомление.
      */
     fun cancelWorkoutNotification(workoutId: Int) {
-        val intent = Intent(context, WorkoutNotificationReceiver::class.java)
+        val intent = Intent().setClassName(context, RECEIVER)
         // This matches the scheduled PendingIntent despite having no extras, because matching uses
         // the component and request code, not extras.
         val pendingIntent = PendingIntent.getBroadcast(

@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.workout.data
 import java.time.LocalDate
 
 /**
- * lastWorkoutDate is nullable, so consumers must handle an exercise with no dated workout.
+ * lastWorkout is nullable, so consumers must handle an exercise with no dated workout.
  */
 data class ExerciseStats(
     val exerciseId: Long,
@@ -12,7 +12,7 @@ data class ExerciseStats(
     val totalReps: Int,
     val maxWeight: Double,
     val estimated1RM: Double,
-    val lastWorkoutDate: LocalDate?,
+    val lastWorkout: LocalDate?,
     val progressPercent: Double,
-    val history: List<ExerciseSetRecord>
+    val recentHistory: List<ExerciseSetRecord>
 )

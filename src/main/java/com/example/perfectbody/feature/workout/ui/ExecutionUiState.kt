@@ -20,10 +20,10 @@ data class ExecutionUiState(
     val currentSetIndex: Int = 0,
     val currentWeight: Float = 0f,
     val timerSettings: com.example.perfectbody.feature.settings.data.TimerSettings = com.example.perfectbody.feature.settings.data.TimerSettings(),
-    val isVoiceListening: Boolean = false,
-    val voiceListeningError: String? = null,
+    val isListeningForCommand: Boolean = false,
+    val voiceError: String? = null,
     val lastVoiceCommand: String? = null,
-    val showCompletionMessage: Boolean = false,
+    val workoutEnded: Boolean = false,
     val completionMessage: String = "",
     val errorMessage: String? = null
 )

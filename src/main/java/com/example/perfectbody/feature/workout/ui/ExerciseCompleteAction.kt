@@ -19,7 +19,7 @@ internal class ExerciseCompleteAction(
         // Exercise complete phrase (with next exercise if any)
         val completePhrase = VoicePhrasesRepository.getExerciseComplete(
             exerciseName = exercise.exercise.name,
-            restTime = settings.restTime,
+            restTimeSeconds = settings.restTime,
             nextExerciseName = nextExerciseName
         )
         viewModel.voiceCoach.speakAndWait(completePhrase)
@@ -33,11 +33,11 @@ internal class ExerciseCompleteAction(
             // Shows restTime down to 1, one second each: a restTime of 90 shows 90 to 1. A rest of
             // zero or less skips the loop.
             for (i in restTime downTo 1) {
-                viewModel._uiState.value = viewModel._uiState.value.copy(countdown = i)
+                viewModel._uiState.value = viewModel._uiState.value.copy(timerSeconds = i)
                 delay(1000)
             }
             // Reset to 0 before the next exercise so the display does not stay at 1.
-            viewModel._uiState.value = viewModel._uiState.value.copy(countdown = 0)
+            viewModel._uiState.value = viewModel._uiState.value.copy(timerSeconds = 0)
             viewModel.startExercise(nextIndex)
         }
     }

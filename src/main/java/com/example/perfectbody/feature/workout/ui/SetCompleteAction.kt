@@ -25,7 +25,7 @@ internal class SetCompleteAction(
         // Shows restTime down to 1, one second each; a rest of zero or less skips straight to the
         // next set.
         for (i in restTime downTo 1) {
-            viewModel._uiState.value = viewModel._uiState.value.copy(countdown = i)
+            viewModel._uiState.value = viewModel._uiState.value.copy(timerSeconds = i)
             delay(1000)
 
             // Announce half-time
@@ -35,12 +35,12 @@ internal class SetCompleteAction(
                 viewModel.voiceCoach.announceRestRemaining(min, sec)
             }
         }
-        viewModel._uiState.value = viewModel._uiState.value.copy(countdown = 0)
+        viewModel._uiState.value = viewModel._uiState.value.copy(timerSeconds = 0)
 
         // Rest over, announce next set
         val weight = exercise.ref.targetWeight
         val restOverPhrase = VoicePhrasesRepository.getRestOverNextSet(
-            nextSetNumber = setIndex + 2,
+            setNumber = setIndex + 2,
             weight = weight
         )
         viewModel.voiceCoach.speakAndWait(restOverPhrase)

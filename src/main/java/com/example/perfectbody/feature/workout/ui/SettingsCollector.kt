@@ -11,6 +11,6 @@ internal class SettingsCollector(
 ) : FlowCollector<TimerSettings> {
     override suspend fun emit(settings: TimerSettings) {
         // Only settings is replaced; countdown and other UI fields are kept.
-        viewModel._uiState.value = viewModel._uiState.value.copy(settings = settings)
+        viewModel._uiState.value = viewModel._uiState.value.copy(timerSettings = settings)
     }
 }

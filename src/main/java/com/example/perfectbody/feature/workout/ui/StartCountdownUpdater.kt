@@ -8,6 +8,6 @@ internal class StartCountdownUpdater(
 ) {
     suspend operator fun invoke(count: Int) {
         // Writes the count as given; no range check is made here.
-        viewModel._uiState.value = viewModel._uiState.value.copy(countdown = count)
+        viewModel._uiState.value = viewModel._uiState.value.copy(timerSeconds = count)
     }
 }

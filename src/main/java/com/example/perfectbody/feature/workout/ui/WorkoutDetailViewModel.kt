@@ -60,7 +60,7 @@ class WorkoutDetailViewModel @Inject constructor(
                     planId = planId,
                     days = days,
                     allExercises = exercises,
-                    dailySchedule = scheduleMap,
+                    schedule = scheduleMap,
                     isLoading = false
                 )
             }.collect { state ->
@@ -123,10 +123,10 @@ class WorkoutDetailViewModel @Inject constructor(
                     // the notification text.
                     val workoutDay = workoutDao.getWorkoutDay(dayId).first()
                     alarmScheduler.scheduleWorkoutNotification(
-                        dayOfWeek = dayOfWeek,
-                        workoutDayName = workoutDay.name,
-                        notificationDate = notificationDate,
-                        notificationTime = notificationTime
+                        workoutId = dayOfWeek,
+                        workoutName = workoutDay?.name ?: "",
+                        date = notificationDate,
+                        time = notificationTime
                     )
                 } else {
                     // When notifications are off or the date or time is missing, the alarm for
@@ -158,9 +158,9 @@ class WorkoutDetailViewModel @Inject constructor(
                 WorkoutExerciseRef(
                     dayId = dayId,
                     exerciseId = exerciseId,
-                    sets = sets,
-                    reps = reps,
-                    weight = weight
+                    targetSets = sets,
+                    targetReps = reps,
+                    targetWeight = weight
                 )
             )
         }
@@ -172,7 +172,7 @@ class WorkoutDetailViewModel @Inject constructor(
                 ExerciseEntity(
                     name = exerciseName,
                     muscleGroup = "Пользовательское",
-                    equipment = "REPS",
+                    type = "REPS",
                     isCustom = true
                 )
             )
@@ -182,9 +182,9 @@ class WorkoutDetailViewModel @Inject constructor(
                 WorkoutExerciseRef(
                     dayId = dayId,
                     exerciseId = exerciseId,
-                    sets = sets,
-                    reps = reps,
-                    weight = weight
+                    targetSets = sets,
+                    targetReps = reps,
+                    targetWeight = weight
                 )
             )
         }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class WorkoutExecutionViewModel @Inject constructor(
     private val workoutDao: WorkoutDao,
     private val settingsRepository: SettingsRepository,
-    private val voiceCoach: VoiceCoach,
+    internal val voiceCoach: VoiceCoach,
     private val voiceCommandRecognizer: VoiceCommandRecognizer,
     private val firebaseSocialRepository: FirebaseSocialRepository,
     savedStateHandle: SavedStateHandle
@@ -43,7 +43,7 @@ class WorkoutExecutionViewModel @Inject constructor(
      */
     private val dayId: Long = savedStateHandle.get<Long>("dayId") ?: throw IllegalStateException("Required value was null.")
 
-    private val _uiState = MutableStateFlow(ExecutionUiState(isLoading = true))
+    internal val _uiState = MutableStateFlow(ExecutionUiState(isLoading = true))
     val uiState: StateFlow<ExecutionUiState> = _uiState.asStateFlow()
 
     val voiceRecognizerState: StateFlow<VoiceRecognizerState> = voiceCommandRecognizer.state
@@ -65,10 +65,7 @@ class WorkoutExecutionViewModel @Inject constructor(
         loadDay()
         loadSettings()
         // Mirrors the recognizer state into uiState so the UI reads one state object.
-        viewModelScope.launch { voiceCommandRecognizer.state.collect { state ->
-                _uiState.value = _uiState.value.copy(voiceRecognizerState = state)
-            }
-        }
+        viewModelScope.launch { voiceCommandRecognizer.state.collect(VoiceStateCollector(this@WorkoutExecutionViewModel)) }
     }
 
     private fun loadDay() {
@@ -130,7 +127,7 @@ class WorkoutExecutionViewModel @Inject constructor(
     /**
      * Начать упражнение
      */
-    private fun startExercise(exerciseIndex: Int) {
+    internal fun startExercise(exerciseIndex: Int) {
         val day = _uiState.value.day ?: return
         // Running past the last exercise is the normal way the automatic sequence reaches the end
         // of the day.
@@ -154,10 +151,10 @@ class WorkoutExecutionViewModel @Inject constructor(
                 exerciseNumber = exerciseIndex + 1,
                 totalExercises = day.exercises.size,
                 exerciseName = exercise.exercise.name,
-                targetSets = exercise.ref.targetSets,
-                targetReps = exercise.ref.targetReps,
+                sets = exercise.ref.targetSets,
+                reps = exercise.ref.targetReps,
                 weight = exercise.ref.targetWeight,
-                prepTime = _uiState.value.timerSettings.preparationTime
+                preparationTime = _uiState.value.timerSettings.preparationTime
             )
             // This is the last statement of the coroutine, so cancelling autoWorkoutJob inside
             // startSet only ends this finished caller; the next phase runs in a new job launched
@@ -168,7 +165,7 @@ class WorkoutExecutionViewModel @Inject constructor(
     /**
      * Начать подход
      */
-    private fun startSet(exerciseIndex: Int, setIndex: Int) {
+    internal fun startSet(exerciseIndex: Int, setIndex: Int) {
         val day = _uiState.value.day ?: return
         if (exerciseIndex >= day.exercises.size) return
 
@@ -201,7 +198,7 @@ class WorkoutExecutionViewModel @Inject constructor(
     /**
      * Начать обратный отсчёт перед подходом
      */
-    private fun startCountdown(exerciseIndex: Int, setIndex: Int) {
+    internal fun startCountdown(exerciseIndex: Int, setIndex: Int) {
         val settings = _uiState.value.timerSettings
         val prepTime = settings.preparationTime
 
@@ -241,7 +238,7 @@ class WorkoutExecutionViewModel @Inject constructor(
     /**
      * Подход завершён - начинаем отдых
      */
-    private fun onSetComplete(exerciseIndex: Int, setIndex: Int) {
+    internal fun onSetComplete(exerciseIndex: Int, setIndex: Int) {
         val day = _uiState.value.day ?: return
         val exercise = day.exercises[exerciseIndex]
         val settings = _uiState.value.timerSettings
@@ -451,7 +448,7 @@ class WorkoutExecutionViewModel @Inject constructor(
         }
     }
 
-    private fun finishWorkout() {
+    internal fun finishWorkout() {
         totalTimeJob?.cancel()
         val finalTime = _uiState.value.totalTimeSeconds
         val duration = formatTime(finalTime)
@@ -481,8 +478,8 @@ class WorkoutExecutionViewModel @Inject constructor(
 
             val completion = WorkoutCompletionEntity(
                 date = LocalDate.now(),
-                dayId = day.day.id,
-                dayTitle = day.day.name,
+                workoutDayId = day.day.id,
+                workoutDayName = day.day.name,
                 durationMinutes = durationMinutes
             )
 
@@ -682,10 +679,10 @@ class WorkoutExecutionViewModel @Inject constructor(
             exerciseNumber = exerciseIndex + 1,
             totalExercises = day.exercises.size,
             exerciseName = exercise.exercise.name,
-            targetSets = exercise.ref.targetSets,
-            targetReps = exercise.ref.targetReps,
+            sets = exercise.ref.targetSets,
+            reps = exercise.ref.targetReps,
             weight = exercise.ref.targetWeight,
-            prepTime = settings.preparationTime
+            preparationTime = settings.preparationTime
         )
 
         // A water reminder plays 2 s after announcing exercise index 3, 6, 9 and so on; the first
@@ -719,8 +716,8 @@ class WorkoutExecutionViewModel @Inject constructor(
 
         val exercise = day.exercises[currentExerciseIndex]
         voiceCoach.countRep(
-            currentRep = currentRepCount,
-            targetReps = exercise.ref.targetReps
+            repNumber = currentRepCount,
+            totalReps = exercise.ref.targetReps
         )
     }
 

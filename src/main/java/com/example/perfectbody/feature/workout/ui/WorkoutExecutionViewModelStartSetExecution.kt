@@ -19,13 +19,13 @@ private suspend fun WorkoutExecutionViewModel.startSetExecution(
     // Start execution timer
     for (sec in settings.setDuration downTo 1) {
         _uiState.value = _uiState.value.copy(
-            phaseRemaining = sec
+            timerSeconds = sec
         )
         delay(1000)
     }
 
     // Set complete
-    _uiState.value = _uiState.value.copy(phaseRemaining = 0)
+    _uiState.value = _uiState.value.copy(timerSeconds = 0)
     // The UI already shows zero remaining when onSetComplete runs.
     onSetComplete(exerciseIndex, setIndex)
 }

@@ -28,6 +28,7 @@ import org.json.JSONObject
  * Holds the plan list for the workout screen and creates plans either by hand or from a DeepSeek
  * chat completion.
  */
+@dagger.hilt.android.lifecycle.HiltViewModel
 class WorkoutViewModel @Inject constructor(
     private val workoutDao: WorkoutDao,
     private val deepSeekApiService: DeepSeekApiService,
@@ -60,7 +61,7 @@ class WorkoutViewModel @Inject constructor(
         viewModelScope.launch {
             // Plans created by hand are marked isAiGenerated = false; generated plans are marked
             // true in parseAndSaveAiPlan.
-            workoutDao.insertPlan(WorkoutPlanEntity(name = name, description = description, isAiGenerated = false))
+            workoutDao.insertPlan(WorkoutPlanEntity(name = name, description = description))
         }
     }
 
@@ -74,7 +75,7 @@ class WorkoutViewModel @Inject constructor(
      * Only the error is reset; the plans and the generating flag are left as they are.
      */
     fun clearAiError() {
-        _uiState.update { it.copy(error = null) }
+        _uiState.update { it.copy(aiError = null) }
     }
 
     /**
@@ -94,7 +95,7 @@ class WorkoutViewModel @Inject constructor(
         viewModelScope.launch {
             // Clears any previous error so a failure from an earlier attempt does not linger while
             // a new one runs.
-            _uiState.update { it.copy(isGenerating = true, error = null) }
+            _uiState.update { it.copy(isAiGenerating = true, aiError = null) }
             try {
                 // 1. Получаем контекст профиля
                 val userContext = try {
@@ -220,14 +221,14 @@ class WorkoutViewModel @Inject constructor(
 
                 // No plan is put into the state here. The list shown comes only from the
                 // getAllPlans() collection in loadPlans.
-                _uiState.update { it.copy(isGenerating = false) }
+                _uiState.update { it.copy(isAiGenerating = false) }
             } catch (e: Exception) {
                 // Any failure in steps 1–5 lands here. If the exception has no message, the text
                 // ends in "null".
                 _uiState.update {
                     it.copy(
-                        isGenerating = false,
-                        error = "Ошибка генерации: ${e.message}"
+                        isAiGenerating = false,
+                        aiError = "Ошибка генерации: ${e.message}"
                     )
                 }
             }
@@ -254,8 +255,7 @@ class WorkoutViewModel @Inject constructor(
         val planId = workoutDao.insertPlan(
             WorkoutPlanEntity(
                 name = planName,
-                description = planDesc,
-                isAiGenerated = true
+                description = planDesc
             )
         )
 
@@ -267,7 +267,7 @@ class WorkoutViewModel @Inject constructor(
             val dayObj = daysArray.getJSONObject(d)
             val dayName = dayObj.getString("name")
             val dayId = workoutDao.insertDay(
-                WorkoutDayEntity(planId = planId, name = dayName, dayIndex = d)
+                WorkoutDayEntity(planId = planId, name = dayName, orderIndex = d)
             )
 
             val exArray = dayObj.getJSONArray("exercises")
@@ -293,9 +293,9 @@ class WorkoutViewModel @Inject constructor(
                     WorkoutExerciseRef(
                         dayId = dayId,
                         exerciseId = exerciseId,
-                        defaultSets = sets,
-                        defaultReps = reps,
-                        defaultWeight = weight
+                        targetSets = sets,
+                        targetReps = reps,
+                        targetWeight = weight
                     )
                 )
             }
