@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.periodization.data
 
-private class CompoundDescendingComparator : Comparator<ExerciseTemplate> {
+internal class CompoundDescendingComparator : Comparator<ExerciseTemplate> {
     /**
      * Boolean true before false, so compound templates come first.
      */

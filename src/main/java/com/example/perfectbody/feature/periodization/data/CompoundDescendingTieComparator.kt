@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.periodization.data
 
-private class CompoundDescendingTieComparator : Comparator<ExerciseTemplate> {
+internal class CompoundDescendingTieComparator : Comparator<ExerciseTemplate> {
     /**
      * Compound templates first; equal flags give 0 for a following comparator.
      */

@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.periodization.data
 
-private class DayOfWeekComparator : Comparator<PeriodizedWorkoutDayEntity> {
+internal class DayOfWeekComparator : Comparator<PeriodizedWorkoutDayEntity> {
     /**
      * Ascending weekday number; equal numbers keep input order under a stable sort.
      */

@@ -3,6 +3,6 @@ package com.example.perfectbody.feature.periodization.data
 /**
  * Ignores the Int. Example: (1, "A", [chest, back]) gives "  A: мышцы [chest, back]".
  */
-private val DaysDescriptionFormatter = { (_, name, muscles): Triple<Int, String, List<String>> ->
+internal val DaysDescriptionFormatter = { (_, name, muscles): Triple<Int, String, List<String>> ->
     "  $name: мышцы [${muscles.joinToString(", ")}]"
 }

@@ -1,7 +1,7 @@
 package com.example.perfectbody.feature.periodization.data
 
 // Helpers for sorted lists
-private class DetectPlateauDateComparator : Comparator<PeriodizedWorkoutLogEntity> {
+internal class DetectPlateauDateComparator : Comparator<PeriodizedWorkoutLogEntity> {
     /**
      * Newest date first; equal dates give 0, so a stable sort keeps input order.
      */

@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.periodization.data
 
-private class GroupWeightDescendingComparator(
+internal class GroupWeightDescendingComparator(
     private val groupWeights: Map<String, Float>
 ) : Comparator<String> {
     /**

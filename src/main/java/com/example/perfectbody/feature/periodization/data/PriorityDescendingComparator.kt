@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.periodization.data
 
-private class PriorityDescendingComparator : Comparator<ExerciseTemplate> {
+internal class PriorityDescendingComparator : Comparator<ExerciseTemplate> {
     /**
      * Higher priority first; equal priorities give 0.
      */

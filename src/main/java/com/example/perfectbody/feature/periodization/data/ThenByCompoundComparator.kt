@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.periodization.data
 
-private class ThenByCompoundComparator(
+internal class ThenByCompoundComparator(
     private val base: Comparator<ExerciseTemplate>
 ) : Comparator<ExerciseTemplate> {
     /**

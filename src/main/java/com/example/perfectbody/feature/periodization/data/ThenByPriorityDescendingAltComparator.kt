@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.periodization.data
 
-private class ThenByPriorityDescendingAltComparator(
+internal class ThenByPriorityDescendingAltComparator(
     private val base: Comparator<ExerciseTemplate>
 ) : Comparator<ExerciseTemplate> {
     /**

@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.periodization.data
 
-private class ThenByPriorityDescendingComparator(
+internal class ThenByPriorityDescendingComparator(
     private val base: Comparator<ExerciseTemplate>
 ) : Comparator<ExerciseTemplate> {
     /**

@@ -34,7 +34,7 @@ data class OnboardingState(
     val selectedCardio: CardioPreference = CardioPreference.MODERATE,
     val hasInjuries: Boolean = false,
     val injuryNotes: String = "",
-    val trainingDaysPerWeek: Int = 3
+    val trainingDays: Int = 3
 ) {
     /**
      * Declared in the body, so it is left out of equals, copy and toString; it must match the

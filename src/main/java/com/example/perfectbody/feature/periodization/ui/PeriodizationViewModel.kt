@@ -3,6 +3,7 @@ package com.example.perfectbody.feature.periodization.ui
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.example.perfectbody.feature.periodization.data.CardioPreference
 import com.example.perfectbody.feature.periodization.data.ExportProgramResult
 import com.example.perfectbody.feature.periodization.data.Lifestyle
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PeriodizationViewModel @Inject constructor(
     private val repository: PeriodizationRepository,
     private val userDao: UserDao,
@@ -65,7 +67,7 @@ class PeriodizationViewModel @Inject constructor(
                 } catch (_: Exception) { 25 }
 
                 _onboardingState.update {
-                    it.copy(gender = user.gender, heightCm = user.heightCm, weightKg = user.currentWeightKg, age = age)
+                    it.copy(selectedGender = user.gender, heightCm = user.heightCm, weightKg = user.currentWeightKg, age = age)
                 }
 
                 val profile = repository.getTrainingProfile(user.id)
@@ -175,15 +177,15 @@ class PeriodizationViewModel @Inject constructor(
                 // value set through setTrainingDays alone is not saved.
                 repository.saveTrainingProfile(
                     TrainingProfileEntity(
-                        userId = currentUserId, somatotype = somatotype, experience = experience,
+                        userId = currentUserId, somatotype = somatotype, trainingExperience = experience,
                         trainingDaysPerWeek = state.selectedDays.size,
                         sessionDurationMinutes = state.sessionDurationMinutes,
                         hasInjuries = state.hasInjuries,
                         injuryNotes = if (state.hasInjuries) state.injuryNotes else null,
-                        splitOverride = split, cardioPreference = state.selectedCardio,
+                        preferredSplit = split, cardioPreference = state.selectedCardio,
                         heightCm = state.heightCm, weightKg = state.weightKg, age = state.age,
-                        gender = gender, lifestyle = lifestyle, goal = goal,
-                        selectedDays = daysStr, targetMuscles = musclesStr,
+                        gender = gender, lifestyle = lifestyle, trainingGoal = goal,
+                        selectedDays = daysStr, targetMuscleGroups = musclesStr,
                         createdAt = LocalDateTime.now(), updatedAt = LocalDateTime.now(),
                     )
                 )
