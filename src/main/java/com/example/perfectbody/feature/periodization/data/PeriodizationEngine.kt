@@ -142,14 +142,14 @@ class PeriodizationEngine @Inject constructor() {
 
     // ─── Exercises and days ─────────────────────────────────
 
-    /** Library rows described for selection: compound lifts, difficulty and priority come from the exercise name. */
+    /** Library rows described for selection: compound lifts, difficulty (barbell basics intermediate) and priority come from the name. */
     fun templates(exercises: List<ExerciseEntity>): List<ExerciseTemplate> = exercises.map { e ->
         val n = e.name.lowercase()
         val compound = COMPOUND.any { it in n }
         val difficulty = when {
             ADVANCED_MOVES.any { it in n } -> TrainingExperience.ADVANCED
-            MACHINE.any { it in n } || !compound -> TrainingExperience.BEGINNER
-            else -> TrainingExperience.INTERMEDIATE
+            compound && "штанг" in n -> TrainingExperience.INTERMEDIATE
+            else -> TrainingExperience.BEGINNER
         }
         ExerciseTemplate(e.id, e.name, e.muscleGroup, compound, difficulty,
             requiresEquipment = if ("штанг" in n) listOf("штанга") else emptyList(),
@@ -159,7 +159,7 @@ class PeriodizationEngine @Inject constructor() {
 
     /**
      * The days of one week: split days placed on the profile's weekdays, each with exercises for its
-     * muscle groups (target groups first and with an extra slot), sets scaled by the week's volume.
+     * muscle groups (target groups first and taking the spare slots, plus one on a day that has one), sets scaled by the week's volume.
      */
     fun buildWorkoutDays(profile: TrainingProfileEntity, meso: MesocycleEntity, micro: MicrocycleEntity,
                          library: List<ExerciseTemplate>, maxWeights: Map<Long, Float> = emptyMap()): List<PeriodizedDayWithExercises> {
@@ -174,14 +174,15 @@ class PeriodizationEngine @Inject constructor() {
         return trainingDays(profile).mapIndexed { i, dow ->
             val (name, groups) = template[i % template.size]
             val round = i / template.size
-            val ordered = groups.sortedWith(GroupWeightDescendingComparator(weights))
+            val ordered = groups.sortedWith(GroupWeightDescendingComparator(weights)).take(slots)
             val perGroup = ordered.associateWith { 1 }.toMutableMap()
+            val extra = ordered.filter { it in weights }.ifEmpty { ordered }
             var k = 0
-            while (perGroup.values.sum() < slots + ordered.count { it in weights }) { perGroup[ordered[k % ordered.size]] = perGroup.getValue(ordered[k % ordered.size]) + 1; k++ }
+            while (perGroup.values.sum() < slots + (if (ordered.any { it in weights }) 1 else 0)) { perGroup[extra[k % extra.size]] = perGroup.getValue(extra[k % extra.size]) + 1; k++ }
             val order = if (profile.trainingExperience >= TrainingExperience.ADVANCED && meso.type == MesocycleType.HYPERTROPHY)
                 ThenByCompoundComparator(PriorityDescendingComparator()) else ThenByPriorityDescendingComparator(CompoundDescendingComparator())
             val picked = ordered.flatMap { g ->
-                val pool = allowed.filter { it.muscleGroup == g || (g == LEGS && it.muscleGroup == GLUTES) }.sortedWith(order)
+                val pool = allowed.filter { it.muscleGroup == g }.ifEmpty { library.filter { it.muscleGroup == g && it.difficulty < TrainingExperience.ADVANCED } }.sortedWith(order)
                 if (pool.isEmpty()) emptyList() else List(perGroup.getValue(g).coerceAtMost(pool.size)) { j -> pool[(j + round) % pool.size] }.distinct()
             }
             val exercises = picked.mapIndexed { idx, t -> exerciseFor(t, idx + 1, meso, micro, maxWeights[t.exerciseId]) }
@@ -272,13 +273,12 @@ class PeriodizationEngine @Inject constructor() {
 
     private companion object {
         const val CHEST = "Грудь"; const val BACK = "Спина"; const val LEGS = "Ноги"; const val SHOULDERS = "Плечи"
-        const val BICEPS = "Бицепс"; const val TRICEPS = "Трицепс"; const val ABS = "Пресс"; const val GLUTES = "Ягодицы"
+        const val BICEPS = "Бицепс"; const val TRICEPS = "Трицепс"; const val ABS = "Пресс"
         val GROUP_NAMES = mapOf(MuscleGroup.CHEST to CHEST, MuscleGroup.BACK to BACK, MuscleGroup.LEGS to LEGS,
             MuscleGroup.SHOULDERS to SHOULDERS, MuscleGroup.BICEPS to BICEPS, MuscleGroup.TRICEPS to TRICEPS,
             MuscleGroup.ABS to ABS, MuscleGroup.GLUTES to LEGS)
         val COMPOUND = listOf("жим", "тяга", "присед", "подтягивания", "выпады", "отжимания", "становая", "мёртвая", "румынская", "гакк", "мостик")
         val ADVANCED_MOVES = listOf("становая", "фронтальные", "за голову", "мёртвая", "в висе")
-        val MACHINE = listOf("тренажёр", "блок", "смите", "хаммере")
         val INJURY_RISK = listOf("становая", "мёртвая", "за голову", "к подбородку", "приседания со штангой")
     }
 }
