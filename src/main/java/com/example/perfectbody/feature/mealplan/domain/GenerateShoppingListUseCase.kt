@@ -61,7 +61,7 @@ class GenerateShoppingListUseCase @Inject constructor(
         val shoppingItems = ingredientMap.values.map { accumulator ->
             ShoppingItem(
                 ingredient = accumulator.name,
-                amount = combineAmounts(accumulator.amounts),
+                totalAmount = combineAmounts(accumulator.amounts),
                 category = accumulator.category,
                 recipeCount = accumulator.recipeCount
             )

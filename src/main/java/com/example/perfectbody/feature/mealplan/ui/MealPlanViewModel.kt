@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class MealPlanViewModel @Inject constructor(
-    private val repository: MealPlanRepository,
+    internal val repository: MealPlanRepository,
     private val generateMealPlanUseCase: GenerateMealPlanUseCase,
     private val generateShoppingListUseCase: GenerateShoppingListUseCase,
     private val replaceRecipeUseCase: ReplaceRecipeUseCase,
@@ -49,10 +49,7 @@ class MealPlanViewModel @Inject constructor(
      * StateFlow skips equal values, selecting the same date again does not read the plan again.
      * Null covers both "not loaded yet" and "no plan for this date".
      */
-    val currentPlan: StateFlow<MealPlanWithItems?> = _selectedDate
-        .flatMapLatest { date ->
-            flowOf(repository.getPlanWithItemsByDateSync(date))
-        }
+    val currentPlan: StateFlow<MealPlanWithItems?> = planWithItemsFlow(_selectedDate)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     private val _weeklyPlans = MutableStateFlow<List<MealPlanWithItems>>(emptyList())
@@ -502,7 +499,7 @@ class MealPlanViewModel @Inject constructor(
                             val newItem = currentMealItems.first().item.copy(
                                 id = 0,
                                 recipeId = recipe.id,
-                                order = orderIndex++
+                                orderIndex = orderIndex++
                             )
                             repository.insertPlanItem(newItem)
                         }

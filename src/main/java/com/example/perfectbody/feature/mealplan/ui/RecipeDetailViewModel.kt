@@ -2,6 +2,7 @@ package com.example.perfectbody.feature.mealplan.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.example.perfectbody.feature.mealplan.data.MealPlanRepository
 import com.example.perfectbody.feature.mealplan.data.RecipeEntity
 import javax.inject.Inject
@@ -9,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RecipeDetailViewModel @Inject constructor(
     private val repository: MealPlanRepository
 ) : ViewModel() {

@@ -28,6 +28,9 @@ interface NutritionDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertProducts(products: List<FoodProductEntity>)
 
+    @Query("SELECT * FROM food_products WHERE name = :name LIMIT 1")
+    suspend fun getProductByName(name: String): FoodProductEntity?
+
     @Query("SELECT COUNT(*) FROM food_products")
     suspend fun getProductCount(): Int
 

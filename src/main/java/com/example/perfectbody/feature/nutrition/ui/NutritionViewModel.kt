@@ -34,16 +34,16 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class NutritionViewModel @Inject constructor(
-    private val nutritionDao: NutritionDao,
+    internal val nutritionDao: NutritionDao,
     private val userDao: UserDao,
-    private val calculateCaloriesUseCase: CalculateDailyCaloriesUseCase
+    internal val calculateCaloriesUseCase: CalculateDailyCaloriesUseCase
 ) : ViewModel() {
 
     /**
      * Several coroutines write different fields of this state. Every write goes through update, so
      * each one copies the latest state instead of overwriting fields set by another.
      */
-    private val _uiState = MutableStateFlow(NutritionUiState())
+    internal val _uiState = MutableStateFlow(NutritionUiState())
     val uiState = _uiState.asStateFlow()
 
     /**
@@ -88,10 +88,7 @@ class NutritionViewModel @Inject constructor(
         viewModelScope.launch {
             // Each emitted user updates only the goal. With no user row, the goal falls back to
             // 2000.
-            userDao.getUser().collect { user ->
-                val goal = user?.targetCalories ?: 2000
-                _uiState.update { it.copy(targetCalories = goal) }
-            }
+            userDao.getUser().collect(NutritionViewModelLoadDataUserCollector(this@NutritionViewModel))
         }
         // This runs in its own coroutine because the collect above returns only when the user flow
         // completes. In one coroutine, the products would wait for that.
@@ -99,9 +96,7 @@ class NutritionViewModel @Inject constructor(
             // Seeding finishes before the products flow is collected. A failure inside it is
             // swallowed, so collection still starts.
             ensureFoodDatabasePopulated()
-            nutritionDao.getAllProducts().collect { products ->
-                _uiState.update { it.copy(products = products) }
-            }
+            nutritionDao.getAllProducts().collect(NutritionViewModelLoadDataProductsCollector(this@NutritionViewModel))
         }
 
         // Загружаем логи за сегодня + вычисляем суммы
@@ -346,7 +341,7 @@ class NutritionViewModel @Inject constructor(
                 // The date and logs are written first. The totals follow in a separate update from
                 // calculateTotals.
                 _uiState.update { currentUiState ->
-                    currentUiState.copy(date = date, dailyLogs = logs)
+                    currentUiState.copy(date = date, logs = logs)
                 }
                 calculateTotals(logs, allProducts)
             }
@@ -357,7 +352,7 @@ class NutritionViewModel @Inject constructor(
      * Sums nutrients over the logs, scaling each product's per-100 g values by the logged grams.
      * An empty list gives zeros.
      */
-    private fun calculateTotals(logs: List<DailyLogEntity>, products: List<FoodProductEntity>) {
+    internal fun calculateTotals(logs: List<DailyLogEntity>, products: List<FoodProductEntity>) {
         var totalCal = 0
         var totalProt = 0f
         var totalFat = 0f
@@ -379,10 +374,10 @@ class NutritionViewModel @Inject constructor(
 
         _uiState.update {
             it.copy(
-                consumedCalories = totalCal,
-                consumedProteins = totalProt,
-                consumedFats = totalFat,
-                consumedCarbs = totalCarb
+                totalCalories = totalCal,
+                totalProtein = totalProt,
+                totalFats = totalFat,
+                totalCarbs = totalCarb
             )
         }
     }
@@ -502,6 +497,18 @@ class NutritionViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Looks the barcode up; a found product is saved and 100 g of it logged to mealType, and
+     * onResult gets null. Otherwise onResult gets the failure, to be shown with a retry.
+     */
+    fun searchBarcode(barcode: String, mealType: MealType, onResult: (ProductSearchResult?) -> Unit) {
+        viewModelScope.launch {
+            val result = searchProductByBarcode(barcode)
+            if (result is ProductSearchResult.Success) addProductFromBarcode(result, 100, mealType)
+            onResult(result.takeUnless { it is ProductSearchResult.Success })
+        }
+    }
+
     // ─── ДОБАВЛЕНИЕ НАЙДЕННОГО ПРОДУКТА В БАЗУ И ДНЕВНИК ───
     fun addProductFromBarcode(result: ProductSearchResult.Success, grams: Int, mealType: MealType) {
         viewModelScope.launch {
@@ -529,7 +536,7 @@ class NutritionViewModel @Inject constructor(
             nutritionDao.insertProduct(newProduct)
 
             // 3. Находим добавленный продукт по баркоду и добавляем в дневник
-            val addedProduct = _uiState.value.products.find { it.barcode == result.barcode }
+            val addedProduct = nutritionDao.getAllProducts().first().find { it.barcode == result.barcode }
             // When no product with this barcode is in the state at this point, no log is added.
             addedProduct?.let { product ->
                 addLog(mealType, product.id, grams)

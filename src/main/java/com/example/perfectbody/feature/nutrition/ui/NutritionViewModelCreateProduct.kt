@@ -19,8 +19,8 @@ internal class NutritionViewModelCreateProduct(
         val newProduct = FoodProductEntity(
             name = name,
             calories = calories,
-            protein = protein,
-            fat = fat,
+            proteins = protein,
+            fats = fat,
             carbs = carbs
         )
         viewModel.nutritionDao.insertProduct(newProduct)

@@ -10,6 +10,6 @@ internal class NutritionViewModelLoadDataUserCollector(
         // Without a user profile fall back to a 2000 kcal target
         val target = if (value != null) viewModel.calculateCaloriesUseCase(value) else 2000
         // copy replaces only targetCalories; products, logs and other state stay as they were.
-        viewModel._uiState.update { it.copy(targetCalories = target) }
+        viewModel._uiState.update { it.copy(dailyGoalCalories = target) }
     }
 }

@@ -13,6 +13,6 @@ internal class NutritionViewModelLogsCollector(
         // Totals use the emitted logs directly; currentDate and logs are then set in one atomic
         // update.
         viewModel.calculateTotals(value, viewModel._uiState.value.products)
-        viewModel._uiState.update { it.copy(currentDate = date, logs = value) }
+        viewModel._uiState.update { it.copy(date = date, logs = value) }
     }
 }
