@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Back-button click handler, used as onClick by BackNavigationButton.
  */
-private class NavigateUpAction(
+internal class NavigateUpAction(
     private val navController: NavController
 ) : Function0<Unit> {
     override fun invoke() {
