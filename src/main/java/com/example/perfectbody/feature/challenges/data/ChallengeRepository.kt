@@ -126,7 +126,7 @@ class ChallengeRepository @Inject constructor(
         )
         
         // Streak - только если ПЕРВЫЙ раз за день (ранее не занимался)
-        val newStreak = if (targetReached && existingProgress == null) {
+        val newStreak = if (targetReached && existingProgress?.targetReached != true) {
             val yesterday = today.minusDays(1)
             val yesterdayProgress = challengeDao.getDailyProgressForDate(challengeId, yesterday)
             if (yesterdayProgress?.targetReached == true) {

@@ -13,13 +13,13 @@ data class ChallengesUiState(
     val selectedTab: Int = 0,
 
     /** Challenge template whose details are shown */
-    val showChallengeDetails: ChallengeTemplate? = null,
+    val selectedTemplate: ChallengeTemplate? = null,
 
     /** Show success confirmation message */
-    val showSuccessMessage: String? = null,
+    val successMessage: String? = null,
 
     /** Show error message */
-    val showErrorMessage: String? = null,
+    val errorMessage: String? = null,
 
     /** Daily completion status for each active challenge ID */
     val dailyCompletedStatus: Map<Long, Boolean> = emptyMap()

@@ -21,6 +21,7 @@ data class DashboardUiState(
     val waterTarget: Int = 2000,
     val currentWeight: Float = 70f,
     val targetWeight: Float = 65f,
+    val startWeight: Float = 70f,
     val weeklyWeights: List<Float> = emptyList(),
     val activityDays: List<LocalDate> = emptyList(),
     val activeChallenges: List<UserChallengeEntity> = emptyList(),

@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
  * Each loader launched from init writes its own fields of one shared state, so none of them
  * replaces the whole state.
  */
+@dagger.hilt.android.lifecycle.HiltViewModel
 class DashboardViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val measurementDao: MeasurementDao,
@@ -90,10 +91,10 @@ class DashboardViewModel @Inject constructor(
             nutritionDao.getLogsWithProductsForDate(today).collect { logsForDate ->
                 val totals = calculateNutritionTotals(logsForDate)
                 _uiState.update { it.copy(
-                    todayCalories = totals.calories,
-                    todayProtein = totals.protein,
-                    todayFats = totals.fats,
-                    todayCarbs = totals.carbs
+                    caloriesConsumed = totals.calories,
+                    proteinConsumed = totals.protein,
+                    fatsConsumed = totals.fats,
+                    carbsConsumed = totals.carbs
                 ) }
             }
         }
@@ -139,9 +140,9 @@ class DashboardViewModel @Inject constructor(
                 if (user != null) {
                     _uiState.update {
                         it.copy(
-                            name = user.name,
-                            quote = motivationalQuotes.random(),
-                            dailyFoodKcal = calculateCaloriesUseCase.invoke(user),
+                            userName = user.name,
+                            dailyQuote = motivationalQuotes.random(),
+                            caloriesTarget = calculateCaloriesUseCase.invoke(user),
                             currentWeight = user.currentWeightKg
                         )
                     }
@@ -161,7 +162,7 @@ class DashboardViewModel @Inject constructor(
                             state.copy(
                                 currentWeight = current,
                                 startWeight = start,
-                                weightHistory = weightHistory
+                                weeklyWeights = weightHistory
                             )
                         }
                     }
@@ -214,11 +215,11 @@ class DashboardViewModel @Inject constructor(
                 val startDate = endDate.minusDays(6) // Last 7 days
 
                 workoutDao.getActivityDates(startDate, endDate).collect { dates ->
-                    _uiState.update { it.copy(activityDates = dates) }
+                    _uiState.update { it.copy(activityDays = dates) }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                _uiState.update { it.copy(activityDates = emptyList()) }
+                _uiState.update { it.copy(activityDays = emptyList()) }
             }
         }
     }

@@ -360,7 +360,7 @@ class ExportRepository @Inject constructor(
         } catch (e: Exception) {
             ExportResult(
                 success = false,
-                errorMessage = e.message ?: "Ошибка экспорта"
+                error = e.message ?: "Ошибка экспорта"
             )
         }
     }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@dagger.hilt.android.lifecycle.HiltViewModel
 class ExportViewModel @Inject constructor(
     private val repository: ExportRepository
 ) : ViewModel() {
@@ -100,7 +101,7 @@ class ExportViewModel @Inject constructor(
                     isExporting = false,
                     exportResult = ExportResult(
                         success = false,
-                        message = e.message ?: "Ошибка"
+                        error = e.message ?: "Ошибка"
                     )
                 )
             }

@@ -45,7 +45,7 @@ class ProgressViewModel @Inject constructor(
                     measurementDao.getMeasurements(user.id).collectLatest { measurements ->
                          _uiState.value = ProgressUiState(
                             measurements = measurements,
-                            currentGoal = user.goal,
+                            userGoal = user.goal,
                             isLoading = false
                         )
                     }
@@ -79,7 +79,7 @@ class ProgressViewModel @Inject constructor(
                 val measurement = BodyMeasurementEntity(
                     userId = uid,
                     date = date,
-                    weightKg = weight,
+                    weightSnapshot = weight,
                     waistCm = waist,
                     bicepsCm = biceps,
                     thighCm = thigh,

@@ -56,7 +56,7 @@ class ProfileViewModel @Inject constructor(
                 _uiState.value = ProfileUiState(
                     isLoading = false,
                     user = user,
-                    calculatedCalories = calories
+                    dailyCalories = calories
                 )
             }
         }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@dagger.hilt.android.lifecycle.HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val settingsRepository: SettingsRepository
 ) : ViewModel() {
@@ -26,7 +27,7 @@ class SettingsViewModel @Inject constructor(
 
     private fun loadSettings() {
         viewModelScope.launch {
-            settingsRepository.getTimerSettings().collect { settings ->
+            settingsRepository.timerSettings.collect { settings ->
                 _uiState.value = _uiState.value.copy(
                     timerSettings = settings
                 )
@@ -36,7 +37,7 @@ class SettingsViewModel @Inject constructor(
 
     private fun loadNotificationSettings() {
         viewModelScope.launch {
-            settingsRepository.getNotificationsEnabled().collect { enabled ->
+            settingsRepository.notificationsEnabled.collect { enabled ->
                 _uiState.value = _uiState.value.copy(
                     notificationsEnabled = enabled
                 )

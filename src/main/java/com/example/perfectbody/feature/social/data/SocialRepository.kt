@@ -120,7 +120,7 @@ class SocialRepository @Inject constructor(
         
         // Проверяем уровень
         val profile = socialDao.getProfile(oduid) ?: return
-        val newLevel = calculateLevel(profile.totalXp + adjustedXp)
+        val newLevel = calculateLevel(profile.totalXp)
         // The level is only ever raised here, never lowered.
         if (newLevel > profile.level) {
             socialDao.updateLevel(oduid, newLevel)

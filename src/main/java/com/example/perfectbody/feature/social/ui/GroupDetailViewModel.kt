@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@dagger.hilt.android.lifecycle.HiltViewModel
 class GroupDetailViewModel @Inject constructor(
     private val firebaseRepository: FirebaseSocialRepository
 ) : ViewModel() {
@@ -54,7 +55,7 @@ class GroupDetailViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 firebaseRepository.getGroupFeed(groupId).collect { feed ->
-                    _uiState.update { it.copy(isLoading = false, feed = feed) }
+                    _uiState.update { it.copy(isLoading = false, groupFeed = feed) }
                 }
             } catch (e: Exception) {
                 Log.e("GroupDetailVM", "Error loading feed", e)

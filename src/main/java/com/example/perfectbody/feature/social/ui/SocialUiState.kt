@@ -14,7 +14,7 @@ import com.example.perfectbody.feature.social.data.UserProfile
  */
 data class SocialUiState(
     val isLoading: Boolean = true,
-    val isCreatingProfile: Boolean = false,
+    val isSaving: Boolean = false,
     val errorMessage: String? = null,
     val selectedTab: SocialTab = SocialTab.CHALLENGES,
 
@@ -26,7 +26,7 @@ data class SocialUiState(
     val myParticipations: List<GlobalChallengeParticipation> = emptyList(),
 
     // Leaderboard
-    val leaderboard: List<LeaderboardEntry> = emptyList(),
+    val leaderboardEntries: List<LeaderboardEntry> = emptyList(),
     val selectedLeaderboardType: LeaderboardType = LeaderboardType.WEEKLY_XP,
 
     // Groups

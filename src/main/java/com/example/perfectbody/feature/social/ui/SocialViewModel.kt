@@ -83,7 +83,7 @@ class SocialViewModel @Inject constructor(
         // Загружаем глобальные вызовы
         viewModelScope.launch {
             firebaseRepository.getActiveGlobalChallenges().collect { challenges ->
-                _uiState.update { it.copy(activeChallenges = challenges, isLoading = false) }
+                _uiState.update { it.copy(globalChallenges = challenges, isLoading = false) }
             }
         }
 
@@ -101,28 +101,28 @@ class SocialViewModel @Inject constructor(
         // Загружаем доступные группы
         viewModelScope.launch {
             firebaseRepository.getAvailableGroups().collect { groups ->
-                _uiState.update { it.copy(availableGroups = groups) }
+                _uiState.update { it.copy(groups = groups) }
             }
         }
 
         // Загружаем ленту активности
         viewModelScope.launch {
             firebaseRepository.getFeed().collect { activities ->
-                _uiState.update { it.copy(feedActivities = activities) }
+                _uiState.update { it.copy(feed = activities) }
             }
         }
 
         // Загружаем мои вызовы
         viewModelScope.launch {
             firebaseRepository.getMyGlobalChallenges().collect { challenges ->
-                _uiState.update { it.copy(myChallenges = challenges) }
+                _uiState.update { it.copy(myParticipations = challenges) }
             }
         }
 
         // Загружаем мои группы
         viewModelScope.launch {
             firebaseRepository.getMyGroups().collect { groups ->
-                _uiState.update { it.copy(myGroups = groups) }
+                _uiState.update { it.copy(myGroupMemberships = groups) }
             }
         }
     }
