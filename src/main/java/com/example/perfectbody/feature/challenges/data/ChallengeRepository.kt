@@ -244,7 +244,9 @@ class ChallengeRepository @Inject constructor(
     }
 
     suspend fun initializeAchievements() {
-        challengeDao.insertAchievements(AchievementTemplates.getAllAchievements())
+        // Only missing rows are inserted: REPLACE would lock again what is already unlocked.
+        val stored = challengeDao.getAllAchievements().first().map { it.id }.toSet()
+        challengeDao.insertAchievements(AchievementTemplates.getAllAchievements().filter { it.id !in stored })
     }
 
     // Check and unlock achievements based on stats

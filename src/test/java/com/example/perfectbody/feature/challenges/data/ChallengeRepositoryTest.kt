@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.core.di.FirebaseModule_ProvideFirebaseSocialRepositoryFactory
 import java.time.LocalDate
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +48,16 @@ class ChallengeRepositoryTest {
         assertTrue(repo.addProgress(water, 8) is AddProgressResult.DailyGoalReached)
         val w = repo.getChallengeById(water)!!
         assertEquals(listOf(8, 4, 5), listOf(w.currentProgress, w.currentStreak, w.bestStreak))
+    }
+
+    @Test
+    fun anUnlockedAchievementStaysUnlockedWhenTheScreenOpensAgain() = runBlocking {
+        val (repo, _) = repository()
+        repo.initializeAchievements()
+        repo.unlockAchievement("first_workout")
+        repo.initializeAchievements()
+        assertEquals(listOf("first_workout"), repo.getUnlockedAchievements().first().map { it.id })
+        assertEquals(AchievementTemplates.getAllAchievements().size, repo.getAllAchievements().first().size)
     }
 
     @Test
