@@ -17,6 +17,10 @@ public final class ProgressViewModel_HiltModules {
     private BindsModule() {
     }
 
+    /**
+     * Exposes ProgressViewModel as a ViewModel map entry. The lazy class key defers loading the
+     * class until lookup.
+     */
     @Binds
     @IntoMap
     @LazyClassKey(ProgressViewModel.class)
@@ -29,8 +33,7 @@ public final class ProgressViewModel_HiltModules {
     }
 
     /**
-     * Marks ProgressViewModel as injectable in the ViewModel key map. The value is always true and
-     * only its presence matters.
+     * Presence marker for ProgressViewModel; the value is always true.
      */
     @Provides
     @IntoMap
