@@ -1,5 +1,6 @@
 package com.example.perfectbody
 
+import androidx.work.Configuration
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
@@ -10,10 +11,15 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @HiltAndroidApp
-class PerfectBodyApp : Hilt_PerfectBodyApp() {
+class PerfectBodyApp : Hilt_PerfectBodyApp(), Configuration.Provider {
 
     @Inject
     lateinit var adManager: AdManager
+
+    // Lets WorkManager start on first use where no InitializationProvider ran before onCreate
+    // (a host that installs no content providers, such as Robolectric).
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()

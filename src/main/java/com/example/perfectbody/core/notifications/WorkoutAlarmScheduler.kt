@@ -11,8 +11,6 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
 
-private const val RECEIVER = "com.example.perfectbody.core.notifications.WorkoutNotificationReceiver"
-
 /**
  * Управляет назначением системных уведомлений-напоминаний.
  */
@@ -47,7 +45,7 @@ class WorkoutAlarmScheduler(private val context: Context) {
             return
         }
 
-        val intent = Intent().setClassName(context, RECEIVER).apply {
+        val intent = Intent(context, WorkoutNotificationReceiver::class.java).apply {
             putExtra("WORKOUT_ID", workoutId)
             putExtra("WORKOUT_NAME", workoutName)
         }
@@ -90,7 +88,7 @@ class WorkoutAlarmScheduler(private val context: Context) {
      * Отменить ранее запланированное уведомление.
      */
     fun cancelWorkoutNotification(workoutId: Int) {
-        val intent = Intent().setClassName(context, RECEIVER)
+        val intent = Intent(context, WorkoutNotificationReceiver::class.java)
         // This matches the scheduled PendingIntent despite having no extras, because matching uses
         // the component and request code, not extras.
         val pendingIntent = PendingIntent.getBroadcast(
