@@ -55,7 +55,7 @@ fun DashboardScreen(
                 )
             },
             snackbarHost = { SnackbarHost(snackbarHostState) },
-            content = DashboardScreenBody(adManager, state, activity, navController, viewModel)
+            content = { DashboardScreenBody(adManager, state, activity, navController, viewModel)(it) }
         )
     }
 }
