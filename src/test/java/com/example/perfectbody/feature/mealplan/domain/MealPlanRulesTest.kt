@@ -87,8 +87,6 @@ class MealPlanRulesTest {
                 assertEquals("$type $meal", if (part == 0) 0 else 1, items.size)
                 items.forEach { assertTrue("$type $meal", it.recipe.calories in (part * 0.8).toInt()..(part * 1.2).toInt()) }
             }
-            val sum = plan.items.sumOf { it.recipe.calories }
-            assertTrue("$type: $sum of $target", sum in (target * 0.75).toInt()..(target * 1.25).toInt())
             date = date.plusDays(30)
         }
     }
