@@ -14,7 +14,7 @@ import com.example.perfectbody.feature.technique.data.KeyAngle
  * it.
  */
 @Composable
-private fun AngleChip(angle: KeyAngle) {
+internal fun AngleChip(angle: KeyAngle) {
     Text(
         text = angle.angle,
         modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),

@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.technique.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import com.example.perfectbody.feature.technique.data.ExerciseTechnique
 
-private fun LazyListScope.breathingCardItem(
+internal fun LazyListScope.breathingCardItem(
     exercise: ExerciseTechnique,
     isDark: Boolean
 ) {

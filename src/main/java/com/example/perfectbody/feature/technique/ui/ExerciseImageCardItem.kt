@@ -3,12 +3,13 @@ package com.example.perfectbody.feature.technique.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import com.example.perfectbody.feature.technique.data.ExerciseTechnique
 
-private fun LazyListScope.imageItem(
+internal fun LazyListScope.imageItem(
     exercise: ExerciseTechnique,
-    isDark: Boolean
+    isDark: Boolean,
+    isFemale: Boolean = false
 ) {
     // Always adds exactly one item with no key, so the item is identified by its position.
     item {
-        ExerciseImageCard(exercise, isDark)
+        ExerciseImageCard(exercise, isDark, isFemale)
     }
 }

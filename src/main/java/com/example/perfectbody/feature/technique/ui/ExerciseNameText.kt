@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.sp
 import com.example.perfectbody.feature.technique.data.ExerciseTechnique
 
 @Composable
-private fun ExerciseNameText(exercise: ExerciseTechnique) {
+internal fun ExerciseNameText(exercise: ExerciseTechnique) {
     // maxLines = 1 with the default overflow clips long names instead of wrapping or adding an
     // ellipsis.
     Text(

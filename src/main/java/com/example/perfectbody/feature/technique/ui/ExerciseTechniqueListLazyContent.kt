@@ -24,7 +24,7 @@ import java.util.SortedMap
  * Все extension-свойства на LazyItemScope работают ТОЛЬКО внутри них.
  * =============================================================================
  */
-private class ExerciseTechniqueListLazyContent(
+internal class ExerciseTechniqueListLazyContent(
     private val filteredExercises: List<ExerciseTechnique>,
     private val groupedExercises: SortedMap<MuscleGroup, List<ExerciseTechnique>>,
     private val isSearchActive: MutableState<Boolean>,
@@ -64,7 +64,7 @@ private class ExerciseTechniqueListLazyContent(
                     muscleGroups = muscleGroups,
                     countByGroup = countByGroup,
                     selectedGroup = selectedGroup
-                )
+                ).run { invoke() }
             }
 
             // Заголовок результатов поиска
@@ -81,8 +81,8 @@ private class ExerciseTechniqueListLazyContent(
                 // typed.
                 item {
                     EmptySearchItem(
-                        query = searchQuery.value
-                    )
+                        searchQuery = searchQuery
+                    ).run { invoke() }
                 }
             }
 

@@ -8,7 +8,7 @@ import com.example.perfectbody.feature.technique.data.MuscleGroup
 /**
  * A null selectedGroup means no group filter is applied.
  */
-private class MuscleGroupFilterItem(
+internal class MuscleGroupFilterItem(
     private val muscleGroups: List<MuscleGroup>,
     private val countByGroup: Map<MuscleGroup, Int>,
     private val selectedGroup: MutableState<MuscleGroup?>,

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.example.perfectbody.feature.technique.data.MuscleGroup
 
-private class MuscleGroupFilterLabel(
+internal class MuscleGroupFilterLabel(
     private val group: MuscleGroup,
     private val count: Int,
     private val isSelected: Boolean,

@@ -15,9 +15,9 @@ private class MuscleGroupSection(
     operator fun LazyItemScope.invoke() {
         // A header click always selects this group. Unlike the filter chips, clicking it again
         // keeps the filter instead of clearing it.
-        MuscleGroupSectionHeader(
+        MuscleGroupHeader(
         group = group,
-        exercisesCount = exercises.size,
+        count = exercises.size,
         onClick = { selectedGroup.value = group }
     )
     }

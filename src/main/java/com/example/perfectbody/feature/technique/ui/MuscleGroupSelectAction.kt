@@ -5,7 +5,7 @@ import com.example.perfectbody.feature.technique.data.MuscleGroup
 /**
  * Binds one group so a no-argument click handler can select it.
  */
-private class MuscleGroupSelectAction(
+internal class MuscleGroupSelectAction(
     private val onGroupSelected: (MuscleGroup) -> Unit,
     private val group: MuscleGroup,
 ) : () -> Unit {

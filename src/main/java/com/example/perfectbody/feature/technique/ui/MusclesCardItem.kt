@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.technique.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import com.example.perfectbody.feature.technique.data.ExerciseTechnique
 
-private fun LazyListScope.musclesCardItem(
+internal fun LazyListScope.musclesCardItem(
     exercise: ExerciseTechnique,
     isDark: Boolean
 ) {

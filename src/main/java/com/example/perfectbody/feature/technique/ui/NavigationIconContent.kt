@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
  * Holds the MutableState holders rather than their values, so the click handler reads and writes
  * the same search state the screen draws from.
  */
-private class NavigationIconContent(
+internal class NavigationIconContent(
     private val keyboardController: SoftwareKeyboardController?,
     private val focusManager: FocusManager,
     private val onNavigateBack: () -> Unit,
@@ -24,7 +24,7 @@ private class NavigationIconContent(
     @Composable
     operator fun invoke() {
         IconButton(
-            onClick = NavigationIconOnClick(
+            onClick = BackNavigationLambda(
                 keyboardController = keyboardController,
                 focusManager = focusManager,
                 onNavigateBack = onNavigateBack,

@@ -2,7 +2,7 @@ package com.example.perfectbody.feature.technique.ui
 
 import com.example.perfectbody.feature.technique.data.ExerciseTechnique
 
-private class OpenExerciseDetailAction(
+internal class OpenExerciseDetailAction(
     private val onNavigateToDetail: (String) -> Unit,
     private val exercise: ExerciseTechnique,
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.technique.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import com.example.perfectbody.feature.technique.data.ExerciseTechnique
 
-private fun LazyListScope.tipItems(
+internal fun LazyListScope.tipItems(
     exercise: ExerciseTechnique,
     isDark: Boolean
 ) {

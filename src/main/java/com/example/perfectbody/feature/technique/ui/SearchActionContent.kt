@@ -9,7 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-private class SearchActionContent(
+internal class SearchActionContent(
     private val isSearchActive: MutableState<Boolean>,
 ) {
     /**

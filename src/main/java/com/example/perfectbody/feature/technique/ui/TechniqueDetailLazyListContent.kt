@@ -7,18 +7,19 @@ import com.example.perfectbody.feature.technique.data.ExerciseTechnique
 /**
  * Item order below is the on-screen order, so reordering these calls reorders the page.
  */
-private class TechniqueDetailLazyListContent(
+internal class TechniqueDetailLazyListContent(
     private val exercise: ExerciseTechnique,
-    private val isDark: Boolean
+    private val isDark: Boolean,
+    private val isFemale: Boolean = false
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.item { TechniqueSection1(exercise, isDark) }
+        lazyColumn.imageItem(exercise, isDark, isFemale)
 
-        lazyColumn.item { TechniqueSection2(exercise, isDark) }
+        lazyColumn.overviewCardItem(exercise, isDark)
 
-        lazyColumn.item { TechniqueSection3(exercise, isDark) }
+        lazyColumn.musclesCardItem(exercise, isDark)
 
-        lazyColumn.item { TechniqueSingleton2() }
+        lazyColumn.item { ExerciseTechniqueDetailScreenLambda2.run { invoke() } }
 
         // Steps List
         val steps = exercise.steps
@@ -30,16 +31,16 @@ private class TechniqueDetailLazyListContent(
             StepCard(step, index, technique.steps.size, dark)
         }
 
-        lazyColumn.item { TechniqueSingleton3() }
-        lazyColumn.item { TechniqueSection5(exercise, isDark) }
-        lazyColumn.item { TechniqueSection6(exercise, isDark) }
+        lazyColumn.item { ExerciseTechniqueDetailScreenLambda3.run { invoke() } }
+        lazyColumn.anglesCardItem(exercise, isDark)
+        lazyColumn.breathingCardItem(exercise, isDark)
 
-        lazyColumn.item { TechniqueSingleton4() }
-        lazyColumn.item { TechniqueSection7(exercise, isDark) }
+        lazyColumn.item { ExerciseTechniqueDetailScreenLambda4.run { invoke() } }
+        lazyColumn.mistakeItems(exercise, isDark)
 
-        lazyColumn.item { TechniqueSingleton5() }
-        lazyColumn.item { TechniqueSection8(exercise, isDark) }
+        lazyColumn.item { ExerciseTechniqueDetailScreenLambda5.run { invoke() } }
+        lazyColumn.tipItems(exercise, isDark)
 
-        lazyColumn.item { TechniqueSingleton6() }
+        lazyColumn.item { ExerciseTechniqueDetailScreenLambda6.run { invoke() } }
     }
 }
