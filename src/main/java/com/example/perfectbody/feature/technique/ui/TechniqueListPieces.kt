@@ -66,7 +66,7 @@ internal fun MuscleGroupFilter(
             FilterChip(
                 selected = group == selectedGroup,
                 onClick = MuscleGroupSelectAction(onGroupSelected, group),
-                label = MuscleGroupFilterLabel(group, exercisesCountByGroup[group] ?: 0, group == selectedGroup),
+                label = { MuscleGroupFilterLabel(group, exercisesCountByGroup[group] ?: 0, group == selectedGroup)() },
                 colors = FilterChipDefaults.filterChipColors(selectedContainerColor = TealPrimary.copy(alpha = 0.25f))
             )
         }
