@@ -29,8 +29,11 @@ import com.example.perfectbody.core.ui.components.swipeableDrawerWithFollow
 import com.example.perfectbody.feature.dashboard.ui.DashboardScreen
 import com.example.perfectbody.feature.home.ui.AppDrawer
 import com.example.perfectbody.feature.onboarding.ui.OnboardingScreen
+import com.example.perfectbody.feature.profile.data.Gender
 import com.example.perfectbody.feature.profile.ui.ProfileViewModel
 import com.example.perfectbody.feature.subscription.data.SubscriptionManager
+import com.example.perfectbody.feature.technique.ui.ExerciseTechniqueDetailScreen
+import com.example.perfectbody.feature.technique.ui.ExerciseTechniqueListScreen
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -67,12 +70,12 @@ private fun PerfectBodyContent(activity: Activity, adManager: AdManager, navigat
     when {
         profile.isLoading -> Box(Modifier.fillMaxSize())
         profile.user == null -> OnboardingScreen(onComplete = profileViewModel::saveProfile)
-        else -> AppNavigation(activity, adManager, navigateTo)
+        else -> AppNavigation(activity, adManager, navigateTo, isFemale = profile.user?.gender == Gender.FEMALE)
     }
 }
 
 @Composable
-private fun AppNavigation(activity: Activity, adManager: AdManager, navigateTo: String?) {
+private fun AppNavigation(activity: Activity, adManager: AdManager, navigateTo: String?, isFemale: Boolean) {
     val navController = rememberNavController()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
@@ -83,7 +86,7 @@ private fun AppNavigation(activity: Activity, adManager: AdManager, navigateTo: 
         drawerContent = { AppDrawer(navController, closeDrawer = { scope.launch { drawerState.close() } }) },
         modifier = Modifier.swipeableDrawerWithFollow(drawerState, scope)
     ) {
-        AppNavHost(navController, activity, adManager, openDrawer)
+        AppNavHost(navController, activity, adManager, openDrawer, isFemale)
     }
 }
 
@@ -93,11 +96,16 @@ private fun AppNavHost(
     navController: NavHostController,
     activity: Activity,
     adManager: AdManager,
-    openDrawer: () -> Unit
+    openDrawer: () -> Unit,
+    isFemale: Boolean
 ) {
     NavHost(navController = navController, startDestination = "dashboard") {
         composable("dashboard") {
             DashboardScreen(navController = navController, activity = activity, adManager = adManager, onMenuClick = openDrawer)
+        }
+        composable("exercise_technique") { ExerciseTechniqueListScreen(navController) }
+        composable("exercise_technique_detail/{id}") {
+            ExerciseTechniqueDetailScreen(it.arguments?.getString("id").orEmpty(), navController, isFemale)
         }
     }
 }

@@ -2,7 +2,6 @@ package com.example.perfectbody
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -68,7 +67,7 @@ class MainActivityTest {
         waitFor("Главная")
         compose.onNodeWithContentDescription("Меню").performClick()
         listOf("Основное", "Тренировки", "Питание").forEach { waitFor(it) }
-        compose.onAllNodesWithText("Главная").onLast().performClick()
-        waitFor("Главная")
+        click("Техника упражнений")
+        waitFor("Спина")
     }
 }
