@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import com.example.perfectbody.feature.challenges.data.AchievementEntity
 
-private class AchievementsItemContent(private val items: List<AchievementEntity>) {
+internal class AchievementsItemContent(private val items: List<AchievementEntity>) {
     @Composable
     operator fun invoke(scope: LazyGridItemScope, index: Int) {
         // Each cell depends only on the achievement at index. The grid item scope is not passed

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.example.perfectbody.feature.challenges.data.UserChallengeEntity
 
-private class ActiveChallengesItemContent(
+internal class ActiveChallengesItemContent(
     private val items: List<UserChallengeEntity>,
     private val dailyCompletedStatus: Map<Long, Boolean>,
     private val onAddProgress: (Long, Int) -> Unit,

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.example.perfectbody.feature.challenges.data.ChallengeType
 
-private class AvailableChallengesFilterItem(
+internal class AvailableChallengesFilterItem(
     private val selectedFilter: MutableState<ChallengeType?>
 ) {
     @Composable

@@ -11,7 +11,7 @@ import com.example.perfectbody.feature.challenges.data.ChallengeType
 /**
  * Holds one nullable type, so at most one type is selected at a time; null means no filter is set.
  */
-private class CalisthenicsFilterChip(private val selectedFilter: MutableState<ChallengeType?>) {
+internal class CalisthenicsFilterChip(private val selectedFilter: MutableState<ChallengeType?>) {
     @Composable
     fun LazyItemScope.invoke() {
         val selected = selectedFilter.value == ChallengeType.CALISTHENICS

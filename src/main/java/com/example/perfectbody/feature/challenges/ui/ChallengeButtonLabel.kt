@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Renders the start button text inside the challenge details dialog.
  */
-private class ChallengeButtonLabel(
+internal class ChallengeButtonLabel(
     private val isAlreadyActive: Boolean,
 ) {
     /**

@@ -9,7 +9,7 @@ import com.example.perfectbody.feature.challenges.data.ChallengeTemplate
 /**
  * Renders a single challenge item from the LazyColumn body.
  */
-private class ChallengeItemContent(
+internal class ChallengeItemContent(
     private val items: List<ChallengeTemplate>,
     private val activeTemplateIds: Set<String>,
     private val onChallengeClick: (ChallengeTemplate) -> Unit,

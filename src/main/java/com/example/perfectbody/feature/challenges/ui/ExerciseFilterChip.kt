@@ -11,7 +11,7 @@ import com.example.perfectbody.feature.challenges.data.ChallengeType
  * One nullable value backs the selection, so picking Exercise drops any other type; null means
  * none.
  */
-private class ExerciseFilterChip(private val selectedFilter: MutableState<ChallengeType?>) {
+internal class ExerciseFilterChip(private val selectedFilter: MutableState<ChallengeType?>) {
     @Composable
     fun LazyItemScope.invoke() {
         val selected = selectedFilter.value == ChallengeType.EXERCISE

@@ -11,7 +11,7 @@ import com.example.perfectbody.feature.challenges.data.ChallengeType
  * Only one type fits in the nullable state, so Steps replaces a prior choice; null selects
  * nothing.
  */
-private class StepsFilterChip(private val selectedFilter: MutableState<ChallengeType?>) {
+internal class StepsFilterChip(private val selectedFilter: MutableState<ChallengeType?>) {
     @Composable
     fun LazyItemScope.invoke() {
         val selected = selectedFilter.value == ChallengeType.STEPS

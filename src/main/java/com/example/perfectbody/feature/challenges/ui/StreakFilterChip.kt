@@ -11,7 +11,7 @@ import com.example.perfectbody.feature.challenges.data.ChallengeType
  * A single nullable type is stored, so choosing Streak replaces others; null leaves every chip
  * unselected.
  */
-private class StreakFilterChip(private val selectedFilter: MutableState<ChallengeType?>) {
+internal class StreakFilterChip(private val selectedFilter: MutableState<ChallengeType?>) {
     @Composable
     fun LazyItemScope.invoke() {
         val selected = selectedFilter.value == ChallengeType.STREAK

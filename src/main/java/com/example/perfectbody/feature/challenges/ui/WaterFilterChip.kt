@@ -11,7 +11,7 @@ import com.example.perfectbody.feature.challenges.data.ChallengeType
  * Selection lives in one nullable value, so Water excludes other types; null means no type is
  * chosen.
  */
-private class WaterFilterChip(private val selectedFilter: MutableState<ChallengeType?>) {
+internal class WaterFilterChip(private val selectedFilter: MutableState<ChallengeType?>) {
     @Composable
     fun LazyItemScope.invoke() {
         val selected = selectedFilter.value == ChallengeType.WATER

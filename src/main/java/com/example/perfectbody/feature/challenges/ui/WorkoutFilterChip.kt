@@ -11,7 +11,7 @@ import com.example.perfectbody.feature.challenges.data.ChallengeType
  * Keeps a single nullable type, so selecting Workout replaces any other choice; null leaves
  * nothing selected.
  */
-private class WorkoutFilterChip(private val selectedFilter: MutableState<ChallengeType?>) {
+internal class WorkoutFilterChip(private val selectedFilter: MutableState<ChallengeType?>) {
     @Composable
     fun LazyItemScope.invoke() {
         val selected = selectedFilter.value == ChallengeType.WORKOUT
