@@ -9,13 +9,13 @@ import androidx.compose.runtime.State
 internal class SocialScreenTopBarAction(
     private val viewModel: SocialViewModel,
     private val stateDelegate: State<SocialUiState>,
-) : @Composable() (RowScope.() -> Unit) {
+) {
     @Composable
-    override operator fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         // The State holder itself is passed on, not its current value. Nothing here reads it.
         IconButton(
             onClick = SocialScreenTopBarActionClick(viewModel),
-            content = SocialScreenTopBarActionIcon(stateDelegate),
+            content = { SocialScreenTopBarActionIcon(stateDelegate) },
         )
     }
 }

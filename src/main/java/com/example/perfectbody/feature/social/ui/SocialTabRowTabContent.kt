@@ -26,9 +26,9 @@ internal class SocialTabRowTabContent(
     private val isSelected: Boolean,
     private val emoji: String,
     private val label: String,
-) : @Composable() (ColumnScope.() -> Unit) {
+) {
     @Composable
-    override operator fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Modifier order matters here. The first padding sits outside the clip and background, as
         // a margin. The second pads inside the rounded highlight.
         Row(
