@@ -21,7 +21,7 @@ import com.example.perfectbody.feature.profile.data.ActivityLevel
  * writes that level into it, so at most one option shows as selected.
  */
 @Composable
-private fun ColumnScope.ActivityLevelSection(
+internal fun ColumnScope.ActivityLevelSection(
     selectedActivity: MutableState<ActivityLevel>
 ) {
     SectionHeader("Уровень активности")

@@ -18,9 +18,9 @@ import com.example.perfectbody.feature.profile.data.Gender
  * Reading selectedGender.value inside invoke makes this section recompose whenever the chosen
  * gender changes. At most one card is shown as selected.
  */
-class GenderSection(private val selectedGender: MutableState<Gender>) : @Composable ColumnScope.() -> Unit {
+class GenderSection(private val selectedGender: MutableState<Gender>) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         SectionHeader("Пол")
         Row(
             modifier = Modifier.fillMaxWidth(),

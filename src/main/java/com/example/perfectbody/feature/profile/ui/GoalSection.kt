@@ -20,9 +20,9 @@ import com.example.perfectbody.feature.profile.data.Goal
  * Each option compares itself with selectedGoal.value, so at most one is highlighted, and a change
  * recomposes the list.
  */
-class GoalSection(private val selectedGoal: MutableState<Goal>) : @Composable ColumnScope.() -> Unit {
+class GoalSection(private val selectedGoal: MutableState<Goal>) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         SectionHeader("Цель")
         Column(
             verticalArrangement = Arrangement.spacedBy(8.dp),

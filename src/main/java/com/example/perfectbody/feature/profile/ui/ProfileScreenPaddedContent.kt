@@ -24,7 +24,10 @@ import com.example.perfectbody.core.ui.components.ModernCard
 import com.example.perfectbody.feature.profile.data.ActivityLevel
 import com.example.perfectbody.feature.profile.data.Gender
 import com.example.perfectbody.feature.profile.data.Goal
+import com.example.perfectbody.feature.profile.data.UserEntity
 import com.example.perfectbody.feature.subscription.data.SubscriptionTier
+
+import java.time.LocalDate
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -98,13 +101,14 @@ internal operator fun ProfileScreenPaddedContent.invoke(paddingValues: PaddingVa
             onClick = {
                 focusManager.clearFocus()
                 viewModel.saveProfile(
-                    uiState = ProfileUiState(
-                        name = nameInput.value.ifBlank { uiState.value.name },
-                        weightKg = weightInput.value.ifBlank { uiState.value.weightKg },
-                        heightCm = heightInput.value.ifBlank { uiState.value.heightCm },
-                        age = ageInput.value.ifBlank { uiState.value.age },
+                    UserEntity(
+                        name = nameInput.value.ifBlank { uiState.value.user?.name ?: "Пользователь" },
+                        currentWeightKg = weightInput.value.toFloatOrNull() ?: uiState.value.user?.currentWeightKg ?: 0f,
+                        heightCm = heightInput.value.toIntOrNull() ?: uiState.value.user?.heightCm ?: 0,
+                        birthDate = ageInput.value.toIntOrNull()?.let { LocalDate.of(LocalDate.now().year - it, 1, 1) }
+                            ?: uiState.value.user?.birthDate ?: LocalDate.now(),
                         gender = selectedGender.value,
-                        activity = selectedActivity.value,
+                        activityLevel = selectedActivity.value,
                         goal = selectedGoal.value,
                     )
                 )

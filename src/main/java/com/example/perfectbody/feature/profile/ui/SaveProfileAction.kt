@@ -53,7 +53,7 @@ private fun saveProfileAction(
                         name = nameInput.value.ifBlank { "Пользователь" },
                         gender = selectedGender.value,
                         heightCm = height,
-                        weightKg = weight,
+                        currentWeightKg = weight,
                         birthDate = birthDate,
                         activityLevel = selectedActivity.value,
                         goal = selectedGoal.value
