@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.subscription.ui
 
 /** Активация промокода */
-private fun activatePromoCodeAction(viewModel: SubscriptionViewModel): () -> Unit = {
+internal fun activatePromoCodeAction(viewModel: SubscriptionViewModel): () -> Unit = {
     viewModel.activatePromoCode()
 }

@@ -7,7 +7,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun NavigationIconContent(onNavigateBack: () -> Unit) {
+internal fun NavigationIconContent(onNavigateBack: () -> Unit) {
     // The auto-mirrored arrow flips in right-to-left layouts; a click calls onNavigateBack.
     IconButton(onClick = onNavigateBack) {
         Icon(

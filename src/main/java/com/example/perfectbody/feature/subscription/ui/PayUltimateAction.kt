@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.subscription.ui
 
 /** Оформление тарифа MAX */
-private fun payUltimateAction(viewModel: SubscriptionViewModel): () -> Unit = {
+internal fun payUltimateAction(viewModel: SubscriptionViewModel): () -> Unit = {
     viewModel.createPayment("pb_ultimate")
 }

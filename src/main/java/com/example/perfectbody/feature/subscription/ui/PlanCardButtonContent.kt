@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
  * Fills its Box with the whole button area, so the size comes from the caller's button.
  */
 @Composable
-private fun RowScope.PlanCardButtonContent(
+internal fun RowScope.PlanCardButtonContent(
     isCurrent: Boolean, gradientStart: Long, gradientEnd: Long, isLoading: Boolean, title: String
 ) {
     // The current tier always gets the fixed green gradient and ignores gradientStart and

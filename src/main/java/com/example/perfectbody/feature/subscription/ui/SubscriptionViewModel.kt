@@ -30,7 +30,7 @@ private val SUBSCRIPTION_API_BASE: String get() = System.getProperty("perfectbod
  * - Автоматическая проверка статуса при запуске
  */
 class SubscriptionViewModel @Inject constructor(
-    private val subscriptionManager: SubscriptionManager
+    val subscriptionManager: SubscriptionManager
 ) : ViewModel(){
 
     /**

@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.subscription.ui
 
 /** Изменение текста промокода */
-private fun updatePromoCodeAction(viewModel: SubscriptionViewModel): (String) -> Unit = {
+internal fun updatePromoCodeAction(viewModel: SubscriptionViewModel): (String) -> Unit = {
     viewModel.updatePromoCode(it)
 }
