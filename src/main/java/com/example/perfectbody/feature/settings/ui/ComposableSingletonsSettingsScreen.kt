@@ -25,8 +25,8 @@ internal object `ComposableSingletons$SettingsScreenKt` {
      * that scope.
      */
     internal val lambda_3: @Composable ColumnScope.() -> Unit =
-        composableLambdaInstance(-2077123783, false, `ComposableSingletons$SettingsScreenKt$3`) as @Composable ColumnScope.() -> Unit
+        `ComposableSingletons$SettingsScreenKt$3` // composableLambdaInstance(-2077123783): its result fails the Kotlin cast to a one-receiver function
 
     internal val lambda_4: @Composable ColumnScope.() -> Unit =
-        composableLambdaInstance(470825722, false, `ComposableSingletons$SettingsScreenKt$4`) as @Composable ColumnScope.() -> Unit
+        `ComposableSingletons$SettingsScreenKt$4` // composableLambdaInstance(470825722): its result fails the Kotlin cast to a one-receiver function
 }
