@@ -26,17 +26,24 @@ import androidx.navigation.compose.rememberNavController
 import com.example.perfectbody.core.ads.AdManager
 import com.example.perfectbody.core.ui.ThemeViewModel
 import com.example.perfectbody.core.ui.components.swipeableDrawerWithFollow
+import com.example.perfectbody.feature.challenges.ui.ChallengesScreen
 import com.example.perfectbody.feature.dashboard.ui.DashboardScreen
 import com.example.perfectbody.feature.home.ui.AppDrawer
+import com.example.perfectbody.feature.home.ui.UserGuideScreen
 import com.example.perfectbody.feature.onboarding.ui.OnboardingScreen
 import com.example.perfectbody.feature.profile.data.Gender
+import com.example.perfectbody.feature.profile.ui.ProfileScreen
 import com.example.perfectbody.feature.profile.ui.ProfileViewModel
+import com.example.perfectbody.feature.settings.ui.SettingsScreen
+import com.example.perfectbody.feature.social.ui.GroupDetailScreen
+import com.example.perfectbody.feature.social.ui.SocialScreen
 import com.example.perfectbody.feature.subscription.data.SubscriptionManager
+import com.example.perfectbody.feature.subscription.ui.SubscriptionScreen
 import com.example.perfectbody.feature.technique.ui.ExerciseTechniqueDetailScreen
 import com.example.perfectbody.feature.technique.ui.ExerciseTechniqueListScreen
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.launch
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
@@ -103,6 +110,13 @@ private fun AppNavHost(
         composable("dashboard") {
             DashboardScreen(navController = navController, activity = activity, adManager = adManager, onMenuClick = openDrawer)
         }
+        composable("profile") { ProfileScreen(navController) }
+        composable("settings") { SettingsScreen(navController) }
+        composable("subscription_paywall") { SubscriptionScreen(navController) }
+        composable("user_guide") { UserGuideScreen(navController) }
+        composable("challenges") { ChallengesScreen(navController, onMenuClick = openDrawer) }
+        composable("social") { SocialScreen(navController, onMenuClick = openDrawer) }
+        composable("group/{groupId}") { GroupDetailScreen(navController, it.arguments?.getString("groupId").orEmpty()) }
         composable("exercise_technique") { ExerciseTechniqueListScreen(navController) }
         composable("exercise_technique_detail/{id}") {
             ExerciseTechniqueDetailScreen(it.arguments?.getString("id").orEmpty(), navController, isFemale)

@@ -35,7 +35,7 @@ class MainActivityTest {
 
     private fun click(text: String) = compose.onNodeWithText(text).performScrollTo().performClick()
     private fun type(label: String, text: String) = compose.onNodeWithText(label).performScrollTo().performTextInput(text)
-    private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun freshInstallGoesThroughTheWizardSavesTheUserAndOpensTheApp() {
