@@ -43,11 +43,11 @@ private class AddFoodDialogItems(
                         onClick = remember(product) {
                             // Remembered per product, so the click handler is rebuilt only when
                             // that row's product changes, not on every recomposition.
-                            AddFoodDialogItemClick(
+                            AddFoodDialogPickProductClick(
                                 product = product,
-                                selectedProductState = selectedProductState,
-                                searchQueryState = searchQueryState,
-                                gramsInputState = gramsInputState,
+                                selectedProduct = selectedProductState,
+                                searchQuery = searchQueryState,
+                                gramsInput = gramsInputState,
                             )
                         },
                     )

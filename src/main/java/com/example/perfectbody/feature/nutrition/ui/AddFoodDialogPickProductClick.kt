@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.nutrition.ui
 import androidx.compose.runtime.MutableState
 import com.example.perfectbody.feature.nutrition.data.FoodProductEntity
 
-private class AddFoodDialogPickProductClick(
+internal class AddFoodDialogPickProductClick(
     private val product: FoodProductEntity,
     private val selectedProduct: MutableState<FoodProductEntity?>,
     private val searchQuery: MutableState<String>,

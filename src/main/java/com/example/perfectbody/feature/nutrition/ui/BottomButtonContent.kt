@@ -14,14 +14,14 @@ import androidx.navigation.NavController
 /**
  * Full-width bottom button that leaves the screen through navigateUp.
  */
-internal class BottomButtonContent(private val navController: NavController) : @Composable (() -> Unit) {
+internal class BottomButtonContent(private val navController: NavController) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // navigationBarsPadding keeps the button above the system navigation bar. The fill colour
         // is the same value the floating action button uses.
         Button(onClick = NavigateUpAction(navController), modifier = Modifier
             .fillMaxWidth()
             .padding(16.dp)
-            .navigationBarsPadding(), colors = ButtonDefaults.buttonColors(containerColor = Color(4278241703L)), content = `ComposableSingletons$NutritionScreenKt`.`lambda-3`)
+            .navigationBarsPadding(), colors = ButtonDefaults.buttonColors(containerColor = Color(4278241703L)), content = NutritionScreenLambda3.content)
     }
 }

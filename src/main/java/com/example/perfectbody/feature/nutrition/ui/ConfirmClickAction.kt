@@ -7,7 +7,7 @@ import com.example.perfectbody.feature.nutrition.data.MealType
  * Confirm handler with two modes, chosen by isCreatingNew: create a product, or log the selected
  * one.
  */
-private class ConfirmClickAction(
+internal class ConfirmClickAction(
     private val onCreateProduct: (name: String, cal: Int, prot: Float, fat: Float, carb: Float) -> Unit,
     private val isCreatingNew: androidx.compose.runtime.MutableState<Boolean>,
     private val newName: androidx.compose.runtime.MutableState<String>,

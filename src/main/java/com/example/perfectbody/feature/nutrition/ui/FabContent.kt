@@ -10,9 +10,9 @@ import com.example.perfectbody.feature.nutrition.data.MealType
  * Floating action button. A tap always targets SNACK, unlike section buttons, which pass their own
  * meal type.
  */
-internal class FabContent(private val selectedMealType: MutableState<MealType>, private val showAddDialog: MutableState<Boolean>) : @Composable (() -> Unit) {
+internal class FabContent(private val selectedMealType: MutableState<MealType>, private val showAddDialog: MutableState<Boolean>) {
     @Composable
-    override fun invoke() {
-        FloatingActionButton(onClick = OpenSnackAddDialogAction(selectedMealType, showAddDialog), containerColor = Color(4278241703L), contentColor = Color.White, content = `ComposableSingletons$NutritionScreenKt`.`lambda-4`)
+    operator fun invoke() {
+        FloatingActionButton(onClick = OpenSnackAddDialogAction(selectedMealType, showAddDialog), containerColor = Color(4278241703L), contentColor = Color.White, content = NutritionScreenLambda4.content)
     }
 }

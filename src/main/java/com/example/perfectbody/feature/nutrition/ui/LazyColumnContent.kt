@@ -16,10 +16,10 @@ internal class LazyColumnContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // Items get no key, so they are identified by position.
-        scope.item(content = SummaryCardItem(state))
+        scope.item { SummaryCardItem(state)(this) }
         // One section per meal type
         for (mealType in MealType.values()) {
-            scope.item(content = MealSectionItem(mealType, state, selectedMealType, showAddDialog, viewModel))
+            scope.item { MealSectionItem(mealType, state, selectedMealType, showAddDialog, viewModel)(this) }
         }
     }
 }

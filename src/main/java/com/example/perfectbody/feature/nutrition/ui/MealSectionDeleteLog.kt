@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.nutrition.ui
 import androidx.compose.runtime.MutableState
 import com.example.perfectbody.feature.nutrition.data.DailyLogEntity
 
-private class MealSectionDeleteLog(
+internal class MealSectionDeleteLog(
     private val onDeleteLog: (Long) -> Unit,
     private val log: DailyLogEntity,
     private val showDeleteMenuState: MutableState<Boolean>,

@@ -1,7 +1,11 @@
 package com.example.perfectbody.feature.nutrition.ui
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Delete
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.example.perfectbody.feature.nutrition.data.DailyLogEntity
@@ -10,25 +14,25 @@ import com.example.perfectbody.feature.nutrition.data.DailyLogEntity
  * The delete entry in one log's dropdown menu. Tapping it deletes that log by id and then hides
  * the menu.
  */
-private class MealSectionDeleteMenuItem(
+internal class MealSectionDeleteMenuItem(
     private val onDeleteLog: (Long) -> Unit,
     private val log: DailyLogEntity,
     private val showDeleteMenuState: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         columnScope: ColumnScope,
     ) {
         // A new MealSectionDeleteLog is built on each recomposition and holds the log passed to
         // this item.
         DropdownMenuItem(
-            text = `ComposableSingletons$NutritionScreenKt`.lambda_11,
+            text = { Text("Удалить") },
             onClick = MealSectionDeleteLog(
                 onDeleteLog = onDeleteLog,
                 log = log,
                 showDeleteMenuState = showDeleteMenuState,
             ),
-            leadingIcon = `ComposableSingletons$NutritionScreenKt`.lambda_12,
+            leadingIcon = { Icon(Icons.Rounded.Delete, contentDescription = null) },
         )
     }
 }

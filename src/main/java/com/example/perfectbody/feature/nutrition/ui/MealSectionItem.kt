@@ -17,9 +17,9 @@ internal class MealSectionItem(
     private val selectedMealType: MutableState<MealType>,
     private val showAddDialog: MutableState<Boolean>,
     private val viewModel: NutritionViewModel
-) : @Composable ((LazyItemScope) -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         val logs = state.value.logs
         // Only the logs belonging to this section's meal
         val mealLogs = ArrayList<DailyLogEntity>()

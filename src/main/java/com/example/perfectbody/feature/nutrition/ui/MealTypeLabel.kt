@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.example.perfectbody.feature.nutrition.data.MealType
 
-private class MealTypeLabel(private val type: MealType) {
+internal class MealTypeLabel(private val type: MealType) {
     @Composable
     operator fun invoke() {
         // This when is exhaustive, so a new MealType fails to compile until it gets a label here.

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
  * The result of navigateUp is ignored, so nothing signals when there is no destination to go up
  * to.
  */
-private class NutritionBackAction(
+internal class NutritionBackAction(
     private val navController: NavController,
 ) : () -> Unit {
     override fun invoke() {

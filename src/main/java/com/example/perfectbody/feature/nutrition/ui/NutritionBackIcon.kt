@@ -1,5 +1,8 @@
 package com.example.perfectbody.feature.nutrition.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
@@ -7,14 +10,14 @@ import androidx.navigation.NavController
 /**
  * An icon button whose click goes up one destination through navController.
  */
-private class NutritionBackIcon(
+internal class NutritionBackIcon(
     private val navController: NavController,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         IconButton(
             onClick = NutritionBackAction(navController),
-            content = `ComposableSingletons$NutritionScreenKt`.lambda_2,
+            content = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Назад") },
         )
     }
 }

@@ -71,11 +71,14 @@ fun NutritionScreen(
     navController: NavController,
     viewModel: NutritionViewModel = hiltViewModel()
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateState = viewModel.uiState.collectAsState()
+    val uiState by uiStateState
     // These flags live in this screen, so the scanner, the error dialog and the add dialog can be
     // switched without losing the chosen meal type.
-    var showAddDialog by remember { mutableStateOf(false) }
-    var selectedMealType by remember { mutableStateOf(MealType.BREAKFAST) }
+    val showAddDialogState = remember { mutableStateOf(false) }
+    var showAddDialog by showAddDialogState
+    val selectedMealTypeState = remember { mutableStateOf(MealType.BREAKFAST) }
+    var selectedMealType by selectedMealTypeState
     var showBarcodeScanner by remember { mutableStateOf(false) }
     var isSearching by remember { mutableStateOf(false) }
     var searchResult by remember { mutableStateOf<ProductSearchResult?>(null) }
@@ -85,14 +88,14 @@ fun NutritionScreen(
         // The FAB and the content receive plain values of selectedMealType and showAddDialog, so
         // they cannot change these states through these arguments.
         Scaffold(
-            topBar = { nutritionScreenTopBar(navController) },
-            bottomBar = { nutritionScreenBottomBar(navController) },
+            topBar = { NutritionTopBarContent(navController)() },
+            bottomBar = { BottomButtonContent(navController)() },
             floatingActionButton = {
-                nutritionScreenFab(selectedMealType, showAddDialog)
+                FabContent(selectedMealTypeState, showAddDialogState)()
             },
             containerColor = Color.Transparent
         ) { paddingValues ->
-            nutritionScreenContent(uiState, selectedMealType, showAddDialog, paddingValues)
+            NutritionScreenPaddingContent(uiStateState, selectedMealTypeState, showAddDialogState, viewModel)(paddingValues)
         }
 
         // Диалог ошибки сканирования — показывается поверх основного UI
@@ -119,7 +122,8 @@ fun NutritionScreen(
         if (showAddDialog && !showBarcodeScanner) {
             // showAddDialog stays true while the scanner is open, so hiding the dialog only by the
             // scanner flag brings it back as soon as the scanner closes.
-            AddFoodDialogWithScanner(
+            // The scanner variant (AddFoodDialogWithScanner) is left for later: the plain dialog serves.
+            AddFoodDialog(
                 products = uiState.products,
                 initialMealType = selectedMealType,
                 onDismiss = {
@@ -127,20 +131,21 @@ fun NutritionScreen(
                     searchResult = null
                 },
                 onAddLog = { productId, grams, type ->
-                    viewModel.addLog(productId, grams, type)
+                    viewModel.addLog(type, productId, grams)
                     showAddDialog = false
                     searchResult = null
                 },
-                onCreateProduct = viewModel::createProduct,
+                onCreateProduct = viewModel::createProduct/*,
                 onScanClick = {
                     showBarcodeScanner = true
                 },
-                searchResult = searchResult
+                searchResult = searchResult*/
             )
         }
     }
 
     // Сканер полноэкранный поверх всего
+    /* Left for later: BarcodeScannerScreen needs a barcode reader (zxing) the build does not have yet.
     if (showBarcodeScanner) {
         // This sits outside AppBackground and is drawn after it, so the black box covers the whole
         // screen, including the dialogs.
@@ -199,6 +204,7 @@ fun NutritionScreen(
             }
         }
     }
+    */
 }
 @Composable
 fun NutritionSummaryCard(state: NutritionUiState) {
@@ -323,7 +329,8 @@ fun MealSection(
                 if (product != null) {
                     // This state is keyed by the item's position in the loop, not by the log's id,
                     // so it follows the slot when logs are added or removed.
-                    var menuExpanded by remember { mutableStateOf(false) }
+                    val menuExpandedState = remember { mutableStateOf(false) }
+                    var menuExpanded by menuExpandedState
                     Box(contentAlignment = Alignment.TopStart) {
                         // combinedClickable requires an onClick, so an empty one is passed. Only a
                         // long press opens the delete menu.
@@ -360,11 +367,7 @@ fun MealSection(
                             expanded = menuExpanded,
                             onDismissRequest = { menuExpanded = false }
                         ) {
-                            nutritionScreenDeleteItem(
-                                log,
-                                onDelete = onDeleteLog,
-                                onDismiss = { menuExpanded = false }
-                            )
+                            MealSectionDeleteMenuItem(onDeleteLog, log, menuExpandedState)(this)
                         }
                     }
                 }
@@ -382,22 +385,31 @@ fun AddFoodDialog(
     onCreateProduct: (String, Int, Float, Float, Float) -> Unit // Имя, Кал, П, Ж, У
 ) {
     // Состояния: Поиск существующего или Создание нового?
-    var isCreatingNew by remember { mutableStateOf(false) }
+    val isCreatingNewState = remember { mutableStateOf(false) }
+    var isCreatingNew by isCreatingNewState
 
     // Данные для поиска
-    var selectedProduct by remember { mutableStateOf<FoodProductEntity?>(null) }
+    val selectedProductState = remember { mutableStateOf<FoodProductEntity?>(null) }
+    var selectedProduct by selectedProductState
     // Grams are kept as text so the field can be empty or partly typed. The text is parsed only
     // for the preview.
-    var gramsInput by remember { mutableStateOf("") }
-    var selectedType by remember { mutableStateOf(initialMealType) }
+    val gramsInputState = remember { mutableStateOf("") }
+    var gramsInput by gramsInputState
+    val selectedTypeState = remember { mutableStateOf(initialMealType) }
+    var selectedType by selectedTypeState
     var searchQuery by remember { mutableStateOf("") }
 
     // Данные для нового продукта
-    var newName by remember { mutableStateOf("") }
-    var newCal by remember { mutableStateOf("") }
-    var newProt by remember { mutableStateOf("") }
-    var newFat by remember { mutableStateOf("") }
-    var newCarb by remember { mutableStateOf("") }
+    val newNameState = remember { mutableStateOf("") }
+    var newName by newNameState
+    val newCalState = remember { mutableStateOf("") }
+    var newCal by newCalState
+    val newProtState = remember { mutableStateOf("") }
+    var newProt by newProtState
+    val newFatState = remember { mutableStateOf("") }
+    var newFat by newFatState
+    val newCarbState = remember { mutableStateOf("") }
+    var newCarb by newCarbState
 
     // A blank query gives an empty list rather than every product. The list is recomputed only
     // when the query or the product list changes.
@@ -410,19 +422,8 @@ fun AddFoodDialog(
         confirmButton = {
             Button(
                 onClick = {
-                    nutritionScreenConfirm(
-                        isCreatingNew,
-                        selectedProduct,
-                        gramsInput,
-                        onCreateProduct,
-                        onAddLog,
-                        newName,
-                        newCal,
-                        newProt,
-                        newFat,
-                        newCarb,
-                        selectedType
-                    )
+                    ConfirmClickAction(onCreateProduct, isCreatingNewState, newNameState, newCalState, newProtState,
+                        newFatState, newCarbState, selectedProductState, onAddLog, gramsInputState, selectedTypeState)()
                 },
                 enabled = if (isCreatingNew) {
                     // In creation mode the button is always enabled. In add mode it needs a
@@ -452,7 +453,7 @@ fun AddFoodDialog(
                         FilterChip(
                             selected = selectedType == type,
                             onClick = { selectedType = type },
-                            label = { nutritionScreenChipLabel(type) },
+                            label = { MealTypeLabel(type)() },
                             modifier = Modifier.padding(end = 4.dp),
                             leadingIcon = {
                                 if (selectedType == type) {
@@ -527,7 +528,7 @@ fun AddFoodDialog(
                         Spacer(Modifier.height(16.dp))
                         Text("Выбрано: ${selectedProduct?.name}", fontWeight = FontWeight.Bold, color = Color(0xFF00C9A7))
                         // The 100 is shown only if the ?. chain yields null.
-                        ModernTextField(value = gramsInput, onValueChange = { gramsInput = it }, label = "Порция, г (станд: ${selectedProduct?.defaultServingGrams ?: 100}г)", keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(keyboardType = androidx.compose.ui.text.input.KeyboardType.Number))
+                        ModernTextField(value = gramsInput, onValueChange = { gramsInput = it }, label = "Порция, г (станд: ${selectedProduct?.servingGrams ?: 100}г)", keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(keyboardType = androidx.compose.ui.text.input.KeyboardType.Number))
 
                         // Расчет БЖУ для предпросмотра
                         val grams = gramsInput.toIntOrNull() ?: 0

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 import com.example.perfectbody.feature.nutrition.data.MealType
 
-private data class NutritionScreenPaddingContent(
+internal data class NutritionScreenPaddingContent(
     val state: State<NutritionUiState>,
     val selectedMealType: MutableState<MealType>,
     val showAddDialog: MutableState<Boolean>,
@@ -28,6 +28,6 @@ private data class NutritionScreenPaddingContent(
         LazyColumn(
                 modifier = Modifier.fillMaxSize().padding(paddingValues).padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
-                content = NutritionScreenListContent(state, selectedMealType, showAddDialog, viewModel))
+                content = LazyColumnContent(state, selectedMealType, showAddDialog, viewModel))
     }
 }

@@ -1,5 +1,6 @@
 package com.example.perfectbody.feature.nutrition.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -10,9 +11,10 @@ import androidx.navigation.NavController
  * Top bar for the nutrition screen. The transparent container gives the bar no fill, so whatever
  * lies behind it shows through.
  */
-internal class NutritionTopBarContent(private val navController: NavController) : @Composable (() -> Unit) {
+internal class NutritionTopBarContent(private val navController: NavController) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    override fun invoke() {
-        TopAppBar(title = `ComposableSingletons$NutritionScreenKt`.`lambda-1`, navigationIcon = { NutritionNavigationIcon(navController) }, colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent))
+    operator fun invoke() {
+        TopAppBar(title = NutritionScreenLambda1.content, navigationIcon = { NutritionBackIcon(navController)() }, colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent))
     }
 }

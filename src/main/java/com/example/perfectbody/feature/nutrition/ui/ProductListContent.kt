@@ -39,11 +39,11 @@ private class ProductListContent(
                     .fillMaxWidth()
                     .clickable(
                         onClick = remember(product) {
-                            ProductClick(
+                            SelectProductAction(
                                 product = product,
-                                selectedProduct = this.selectedProduct,
-                                searchQuery = this.searchQuery,
-                                gramsInput = this.gramsInput
+                                selectedProduct = selectedProduct,
+                                searchQuery = searchQuery,
+                                gramsInput = gramsInput
                             )
                         }
                     )

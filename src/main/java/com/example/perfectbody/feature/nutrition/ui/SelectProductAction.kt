@@ -2,7 +2,7 @@ package com.example.perfectbody.feature.nutrition.ui
 
 import com.example.perfectbody.feature.nutrition.data.FoodProductEntity
 
-private class SelectProductAction(
+internal class SelectProductAction(
     private val product: FoodProductEntity,
     private val selectedProduct: androidx.compose.runtime.MutableState<FoodProductEntity?>,
     private val searchQuery: androidx.compose.runtime.MutableState<String>,
