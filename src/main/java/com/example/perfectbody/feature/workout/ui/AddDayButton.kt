@@ -14,13 +14,11 @@ import androidx.compose.runtime.MutableState
  * The AnimatedVisibilityScope receiver is required by the function type but goes unused, so the
  * button carries no animation of its own.
  */
-internal class AddDayButton(
-    private val showAddDayDialog: MutableState<Boolean>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
-    @Composable
-    override fun invoke(
-        animatedVisibilityScope: AnimatedVisibilityScope,
-    ) {
+@Composable
+internal fun AnimatedVisibilityScope.AddDayButton(
+    showAddDayDialog: MutableState<Boolean>,
+) {
+    run {
         ExtendedFloatingActionButton(
             onClick = { showAddDayDialog.value = true },
             containerColor = MaterialTheme.colorScheme.primary

@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.workout.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 
-private class AddDayConfirmAction(
+internal class AddDayConfirmAction(
     private val onConfirm: (String) -> Unit,
     nameState: MutableState<String>,
 ) : () -> Unit {

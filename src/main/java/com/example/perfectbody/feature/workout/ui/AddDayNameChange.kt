@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 
-private class AddDayNameChange(
+internal class AddDayNameChange(
     nameState: MutableState<String>,
 ) : (String) -> Unit {
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import com.example.perfectbody.feature.workout.data.ExerciseEntity
 
-private class AddExerciseConfirmAction(
+internal class AddExerciseConfirmAction(
     private val onConfirmCustom: (name: String, sets: Int, reps: Int, weightKg: Float) -> Unit,
     customModeState: MutableState<Boolean>,
     customNameState: MutableState<String>,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import com.example.perfectbody.feature.workout.data.ExerciseEntity
 
-private class ClearSelectedExerciseAction(
+internal class ClearSelectedExerciseAction(
     selectedExerciseState: MutableState<ExerciseEntity?>,
 ) : () -> Unit {
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 @Suppress("unused")
 object ComposableSingletons {
 
-    object WorkoutListScreenKt {
+    object WorkoutListScreen {
         internal val lambda_1: @Composable () -> Unit = {
             Icon(Icons.Filled.Add, "Create Plan")
         }

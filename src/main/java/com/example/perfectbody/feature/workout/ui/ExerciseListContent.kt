@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.example.perfectbody.feature.workout.data.ExerciseEntity
 
-private class ExerciseListContent(
+internal class ExerciseListContent(
     private val exercises: List<ExerciseEntity>,
     selectedExerciseState: MutableState<ExerciseEntity?>,
 ) : (LazyListScope) -> Unit {

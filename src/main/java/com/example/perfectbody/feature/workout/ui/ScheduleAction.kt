@@ -11,13 +11,11 @@ import androidx.compose.runtime.MutableState
 /**
  * The RowScope receiver arrives as a parameter of invoke and is never used.
  */
-internal class ScheduleAction(
-    private val showScheduleDialog: MutableState<Boolean>,
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(
-        rowScope: RowScope,
-    ) {
+@Composable
+internal fun RowScope.ScheduleAction(
+    showScheduleDialog: MutableState<Boolean>,
+) {
+    run {
         // Only ever sets the flag to true. Resetting it is left to whoever shows the dialog.
         IconButton(onClick = { showScheduleDialog.value = true }
         ) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 
-private class SetsChange(
+internal class SetsChange(
     setsState: MutableState<String>,
 ) : (String) -> Unit {
 

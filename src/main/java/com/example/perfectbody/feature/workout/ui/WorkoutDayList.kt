@@ -10,7 +10,7 @@ internal class WorkoutDayList(
     private val showAddExerciseDialog: MutableState<Long?>,
     private val viewModel: WorkoutDetailViewModel,
     private val navController: NavController,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(
         lazyColumn: LazyListScope,
     ) {

@@ -14,22 +14,21 @@ import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-internal class WorkoutListFabsContent(
-    private val isScrolling: MutableState<Boolean>,
-    private val showAiDialog: MutableState<Boolean>,
-    private val showCreateDialog: MutableState<Boolean>
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+@Composable
+internal fun screenFab(
+    isScrolling: Boolean,
+    onAiClick: () -> Unit,
+    onCreateClick: () -> Unit
+) {
+    run {
         // Both buttons fade out together while isScrolling is true. Whoever owns isScrolling must
         // reset it, or the buttons stay hidden.
         AnimatedVisibility(
-            visible = !isScrolling.value,
+            visible = !isScrolling,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
@@ -42,7 +41,7 @@ internal class WorkoutListFabsContent(
                 // Only raises the flag, and repeated taps leave it true. Showing the dialog and
                 // clearing the flag belong to whoever reads showAiDialog.
                 ExtendedFloatingActionButton(
-                    onClick = { showAiDialog.value = true },
+                    onClick = onAiClick,
                     shape = RoundedCornerShape(16.dp),
                     containerColor = Color(0xFF7B1FA2),
                     contentColor = Color.White
@@ -51,18 +50,18 @@ internal class WorkoutListFabsContent(
                         imageVector = Icons.Default.AutoAwesome,
                         contentDescription = "AI Generate"
                     )
-                    Text("Tạo kế hoạch với AI")
+                    Text("Создать план с AI")
                 }
 
                 // Like the AI button, this only raises showCreateDialog and never clears it.
                 FloatingActionButton(
-                    onClick = { showCreateDialog.value = true },
+                    onClick = onCreateClick,
                     containerColor = Color(0xFF00C9A7),
                     contentColor = Color.White
                 ) {
                     Icon(
                         imageVector = Icons.Default.Add,
-                        contentDescription = "Thêm thủ công"
+                        contentDescription = "Создать вручную"
                     )
                 }
             }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Delete
 import androidx.compose.material.icons.rounded.Description
 import androidx.compose.material.icons.rounded.FitnessCenter
 import androidx.compose.material.icons.rounded.Title
@@ -101,6 +102,7 @@ fun WorkoutListScreen(
                 vm = model,
                 navController = navController,
                 onCreateClick = { showCreateDialog = true },
+                paddingValues = paddingValues,
             )
 
             // The dialog leaves composition when the flag is false, so its remembered fields start
@@ -167,6 +169,7 @@ fun WorkoutPlanCard(
             }
 
             IconButton(onClick = onDelete) {
+                Icon(Icons.Rounded.Delete, "Удалить план", tint = MaterialTheme.colorScheme.onSurfaceVariant)
             }
         }
     }
@@ -182,7 +185,7 @@ fun CreatePlanDialog(onDismiss: () -> Unit, onConfirm: (String, String) -> Unit)
         onDismissRequest = onDismiss,
         containerColor = MaterialTheme.colorScheme.surface,
         shape = RoundedCornerShape(24.dp),
-        title = {  },
+        title = ComposableSingletons.WorkoutListScreen.lambda_14,
         text = {
             Column {
                 ModernTextField(name, { name = it }, "Название", Icons.Rounded.Title)
@@ -193,11 +196,12 @@ fun CreatePlanDialog(onDismiss: () -> Unit, onConfirm: (String, String) -> Unit)
         confirmButton = {
             Button(
                 onClick = { if (name.isNotBlank()) onConfirm(name, description) },
-                colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF00C9A7))
-            ) {  }
+                colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF00C9A7)),
+                content = ComposableSingletons.WorkoutListScreen.lambda_12
+            )
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) {  }
+            TextButton(onClick = onDismiss, content = ComposableSingletons.WorkoutListScreen.lambda_13)
         }
     )
 }
@@ -225,7 +229,7 @@ fun AiPlanSurveyDialog(
         onDismissRequest = onDismiss,
         shape = RoundedCornerShape(28.dp),
         containerColor = MaterialTheme.colorScheme.surface,
-        title = {  },
+        title = { Text("AI-план тренировок", fontWeight = FontWeight.Bold) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
                 Text("Подберём упражнения под ваш профиль", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
@@ -255,10 +259,10 @@ fun AiPlanSurveyDialog(
                 onClick = { onGenerate(selectedGoal, selectedDays, selectedEquipment, selectedExperience) },
                 colors = ButtonDefaults.buttonColors(containerColor = AIColor),
                 shape = RoundedCornerShape(14.dp)
-            ) {  }
+            ) { Text("Сгенерировать") }
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) {  }
+            TextButton(onClick = onDismiss, content = ComposableSingletons.WorkoutListScreen.lambda_10)
         }
     )
 }
@@ -274,7 +278,7 @@ private fun SurveySection(title: String, content: @Composable () -> Unit) {
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun SingleSelectChips(options: List<String>, selected: String, onSelect: (String) -> Unit) {
+internal fun SingleSelectChips(options: List<String>, selected: String, onSelect: (String) -> Unit) {
     // This literal matches the AI confirm button color in AiPlanSurveyDialog, so both must change
     // together to stay matched.
     val AIColor = Color(0xFF7B1FA2)

@@ -2,6 +2,7 @@ package com.example.perfectbody.feature.workout.ui
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -11,11 +12,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
-internal class WorkoutListTopBarContent(
-    private val onOpenDrawer: () -> Unit
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun screenTopBar(
+    onOpenDrawer: () -> Unit
+) {
+    run {
         // The transparent container lets the screen background show through the bar instead of the
         // default container color.
         TopAppBar(
