@@ -11,11 +11,11 @@ import androidx.navigation.NavController
  * Implements the composable function type, so an instance can be passed directly wherever a
  * composable lambda is expected.
  */
-internal class NavigationIcon(
-    private val navController: NavController,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+@Composable
+internal fun NavigationIcon(
+    navController: NavController,
+) {
+    run {
         // navigateUp leaves the screen unchanged when there is no previous destination.
         IconButton(onClick = { navController.navigateUp() }) {
             Icon(Icons.AutoMirrored.Filled.ArrowBack, "Назад")

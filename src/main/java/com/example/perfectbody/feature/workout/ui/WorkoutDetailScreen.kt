@@ -63,7 +63,7 @@ fun WorkoutDetailScreen(
             topBar = {
                 TopAppBar(
                     title = { Text("План тренировок", fontWeight = FontWeight.Bold) },
-                    navigationIcon = NavigationIcon(navController),
+                    navigationIcon = { NavigationIcon(navController) },
                     colors = TopAppBarDefaults.topAppBarColors(Color.Transparent)
                 )
             },
@@ -136,9 +136,9 @@ fun AddDayDialog(onDismiss: () -> Unit, onConfirm: (String) -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text("Новый день") },
-        text = { OutlinedTextField(name.value, AddDayNameChange(name), label = ComposableSingletonsWorkoutDetailScreen.lambda_14, singleLine = true) },
-        confirmButton = { TextButton(onClick = AddDayConfirmAction(onConfirm, name), content = ComposableSingletonsWorkoutDetailScreen.lambda_15) },
-        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsWorkoutDetailScreen.lambda_16) }
+        text = { OutlinedTextField(name.value, AddDayNameChange(name), label = { Text("Название (напр. День ног)") }, singleLine = true) },
+        confirmButton = { TextButton(onClick = AddDayConfirmAction(onConfirm, name)) { Text("Добавить") } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Отмена") } }
     )
 }
 
@@ -159,7 +159,7 @@ fun AddExerciseDialog(
     val number = KeyboardOptions(keyboardType = KeyboardType.Number)
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = ComposableSingletonsWorkoutDetailScreen.lambda_17,
+        title = { Text(text = "Добавить упражнение") },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 val exercise = selected.value
