@@ -4,6 +4,8 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,6 +13,8 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
@@ -19,6 +23,7 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -56,6 +61,7 @@ fun WorkoutDetailScreen(
     val state = viewModel.uiState.collectAsState()
     val showAddDayDialog = remember { mutableStateOf(false) }
     val showAddExerciseDialog = remember { mutableStateOf<Long?>(null) }
+    val showScheduleDialog = remember { mutableStateOf(false) }
     val listState = rememberLazyListState()
     AppBackground {
         Scaffold(
@@ -64,6 +70,7 @@ fun WorkoutDetailScreen(
                 TopAppBar(
                     title = { Text("План тренировок", fontWeight = FontWeight.Bold) },
                     navigationIcon = { NavigationIcon(navController) },
+                    actions = { ScheduleAction(showScheduleDialog) },
                     colors = TopAppBarDefaults.topAppBarColors(Color.Transparent)
                 )
             },
@@ -82,6 +89,7 @@ fun WorkoutDetailScreen(
     if (showAddDayDialog.value) {
         AddDayDialog(onDismiss = AddDayDialogDismiss(showAddDayDialog), onConfirm = AddDayConfirm(viewModel, showAddDayDialog))
     }
+    if (showScheduleDialog.value) ScheduleDialog(state.value, viewModel::updateSchedule) { showScheduleDialog.value = false }
     showAddExerciseDialog.value?.let { dayId ->
         AddExerciseDialog(
             exercises = state.value.allExercises,
@@ -187,5 +195,31 @@ fun AddExerciseDialog(
             TextButton(onClick = AddExerciseConfirmAction(onConfirmCustom, customMode, customName, sets, reps, weight, selected, onConfirm)) { Text("Добавить") }
         },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Отмена") } }
+    )
+}
+
+/** Which day of the plan is trained on which weekday (ISO 1–7); "Отдых" clears the weekday. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun ScheduleDialog(state: WorkoutDetailUiState, onSelect: (Int, Long?) -> Unit, onDismiss: () -> Unit) {
+    val weekdays = listOf("Пн", "Вт", "Ср", "Чт", "Пт", "Сб", "Вс")
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Расписание") },
+        text = {
+            Column(Modifier.verticalScroll(rememberScrollState())) {
+                weekdays.forEachIndexed { index, weekday ->
+                    val dayOfWeek = index + 1
+                    Text(weekday, fontWeight = FontWeight.Bold)
+                    FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                        FilterChip(state.schedule[dayOfWeek] == null, { onSelect(dayOfWeek, null) }, { Text("Отдых") })
+                        state.days.forEach { d ->
+                            FilterChip(state.schedule[dayOfWeek] == d.day.id, { onSelect(dayOfWeek, d.day.id) }, { Text(d.day.name) })
+                        }
+                    }
+                }
+            }
+        },
+        confirmButton = { TextButton(onClick = onDismiss) { Text("Готово") } }
     )
 }

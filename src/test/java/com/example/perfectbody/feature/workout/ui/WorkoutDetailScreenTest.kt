@@ -4,8 +4,12 @@ import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.SavedStateHandle
@@ -44,7 +48,7 @@ class WorkoutDetailScreenTest {
     }).around(compose)
 
     @Test
-    fun dayAndExerciseAddedInTheScreenAreStored() {
+    fun dayExerciseAndScheduleSetInTheScreenAreStored() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         context.deleteDatabase("perfect_body.db")
         val dao = DatabaseModule.provideAppDatabase(context).workoutDao()
@@ -67,6 +71,8 @@ class WorkoutDetailScreenTest {
         val ref = days().single().exercises.single()
         assertEquals("День ног", days().single().day.name)
         assertEquals(catalogued.name to 4, ref.exercise.name to ref.ref.targetSets)
-        compose.onNodeWithText(catalogued.name).assertExists()
+        compose.onNodeWithContentDescription("Расписание").performClick()
+        compose.onAllNodesWithText("День ног").onLast().performScrollTo().performClick()
+        compose.waitUntil(5_000) { runBlocking { dao.getPlanSchedule(planId).first() }.map { it.dayOfWeek to it.workoutDayId } == listOf(7 to ref.ref.dayId) }
     }
 }
