@@ -20,9 +20,11 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import com.example.perfectbody.core.ads.AdManager
 import com.example.perfectbody.core.ui.ThemeViewModel
 import com.example.perfectbody.core.ui.components.swipeableDrawerWithFollow
@@ -30,6 +32,7 @@ import com.example.perfectbody.feature.challenges.ui.ChallengesScreen
 import com.example.perfectbody.feature.dashboard.ui.DashboardScreen
 import com.example.perfectbody.feature.home.ui.AppDrawer
 import com.example.perfectbody.feature.home.ui.UserGuideScreen
+import com.example.perfectbody.feature.nutrition.ui.NutritionScreen
 import com.example.perfectbody.feature.onboarding.ui.OnboardingScreen
 import com.example.perfectbody.feature.profile.data.Gender
 import com.example.perfectbody.feature.profile.ui.ProfileScreen
@@ -41,6 +44,8 @@ import com.example.perfectbody.feature.subscription.data.SubscriptionManager
 import com.example.perfectbody.feature.subscription.ui.SubscriptionScreen
 import com.example.perfectbody.feature.technique.ui.ExerciseTechniqueDetailScreen
 import com.example.perfectbody.feature.technique.ui.ExerciseTechniqueListScreen
+import com.example.perfectbody.feature.workout.ui.WorkoutDetailScreen
+import com.example.perfectbody.feature.workout.ui.WorkoutListScreen
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -117,6 +122,11 @@ private fun AppNavHost(
         composable("challenges") { ChallengesScreen(navController, onMenuClick = openDrawer) }
         composable("social") { SocialScreen(navController, onMenuClick = openDrawer) }
         composable("group/{groupId}") { GroupDetailScreen(navController, it.arguments?.getString("groupId").orEmpty()) }
+        composable("calculator") { NutritionScreen(navController) }
+        composable("workout_list") { WorkoutListScreen(navController, onOpenDrawer = openDrawer) }
+        composable("workout_detail/{planId}", arguments = listOf(navArgument("planId") { type = NavType.LongType })) {
+            WorkoutDetailScreen(navController)
+        }
         composable("exercise_technique") { ExerciseTechniqueListScreen(navController) }
         composable("exercise_technique_detail/{id}") {
             ExerciseTechniqueDetailScreen(it.arguments?.getString("id").orEmpty(), navController, isFemale)
