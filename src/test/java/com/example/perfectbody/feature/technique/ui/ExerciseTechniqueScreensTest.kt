@@ -1,8 +1,6 @@
 package com.example.perfectbody.feature.technique.ui
 
 import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -20,12 +18,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.feature.technique.data.ExerciseTechniqueRepository
 import org.junit.Rule
 import org.junit.Test
+import com.example.perfectbody.withComponentActivity
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,16 +29,7 @@ import org.robolectric.annotation.Config
 class ExerciseTechniqueScreensTest {
     private val compose = createComposeRule()
 
-    // The main manifest declares no ComponentActivity for the compose rule to start: register one.
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }).around(compose)
+    @get:Rule val rules: RuleChain = withComponentActivity(compose)
 
     /** The filter shows every group, a search narrows the list ("zzz" finds nothing), a guide opens with its steps. */
     @Test
