@@ -62,8 +62,7 @@ class MainActivityTest {
 
     @Test
     fun withAUserTheDrawerShowsItsSectionsAndNavigates() {
-        runBlocking { userDao.insertUser(UserEntity(name = "Анна", gender = Gender.FEMALE, heightCm = 168, currentWeightKg = 60f, birthDate = LocalDate.of(1995, 5, 1), activityLevel = ActivityLevel.LIGHT, goal = Goal.MAINTAIN)) }
-        ActivityScenario.launch(MainActivity::class.java)
+        App.start()
         waitFor("Главная")
         compose.onNodeWithContentDescription("Меню").performClick()
         listOf("Основное", "Тренировки", "Питание").forEach { waitFor(it) }

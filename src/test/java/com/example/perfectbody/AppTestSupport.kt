@@ -1,0 +1,43 @@
+package com.example.perfectbody
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.example.perfectbody.core.data.AppDatabase
+import com.example.perfectbody.core.data.DatabaseModule
+import com.example.perfectbody.feature.profile.data.ActivityLevel
+import com.example.perfectbody.feature.profile.data.Gender
+import com.example.perfectbody.feature.profile.data.Goal
+import com.example.perfectbody.feature.profile.data.UserEntity
+import kotlinx.coroutines.runBlocking
+import java.time.LocalDate
+
+/** Shared by the job tests: the app's database, and MainActivity started past the wizard, at a route. */
+object App {
+    val database: AppDatabase by lazy { DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext()) }
+
+    val user = UserEntity(name = "Анна", gender = Gender.FEMALE, heightCm = 168, currentWeightKg = 60f,
+        birthDate = LocalDate.of(1995, 5, 1), activityLevel = ActivityLevel.LIGHT, goal = Goal.MAINTAIN)
+
+    /** Saves [user] (the wizard's result) and starts MainActivity, opening [route] as navigate_to does. */
+    fun start(route: String? = null, user: UserEntity? = App.user): ActivityScenario<MainActivity> {
+        StandIns
+        user?.let { runBlocking { DatabaseModule.provideUserDao(database).insertUser(it) } }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        route?.let { intent.putExtra("navigate_to", it) }
+        return ActivityScenario.launch(intent)
+    }
+}
+
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = true) =
+    waitUntil(10_000) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+
+fun ComposeTestRule.clickText(text: String) = onNodeWithText(text).performScrollTo().performClick()
+
+fun ComposeTestRule.typeInto(label: String, text: String) = onNodeWithText(label).performScrollTo().performTextInput(text)
