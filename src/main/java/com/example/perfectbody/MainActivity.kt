@@ -28,10 +28,13 @@ import androidx.navigation.navArgument
 import com.example.perfectbody.core.ads.AdManager
 import com.example.perfectbody.core.ui.ThemeViewModel
 import com.example.perfectbody.core.ui.components.swipeableDrawerWithFollow
+import com.example.perfectbody.feature.ai.ui.AITrainerScreen
+import com.example.perfectbody.feature.ai.ui.TrainerProScreen
 import com.example.perfectbody.feature.challenges.ui.ChallengesScreen
 import com.example.perfectbody.feature.dashboard.ui.DashboardScreen
 import com.example.perfectbody.feature.home.ui.AppDrawer
 import com.example.perfectbody.feature.home.ui.UserGuideScreen
+import com.example.perfectbody.feature.labresults.ui.LabResultsScreen
 import com.example.perfectbody.feature.nutrition.ui.NutritionScreen
 import com.example.perfectbody.feature.onboarding.ui.OnboardingScreen
 import com.example.perfectbody.feature.profile.data.Gender
@@ -131,5 +134,8 @@ private fun AppNavHost(
         composable("exercise_technique_detail/{id}") {
             ExerciseTechniqueDetailScreen(it.arguments?.getString("id").orEmpty(), navController, isFemale)
         }
+        composable("ai_trainer") { AITrainerScreen(navController) }
+        composable("trainer_pro") { TrainerProScreen(navController) }
+        composable("lab_results") { LabResultsScreen(navController) }
     }
 }

@@ -265,7 +265,7 @@ object AITrainerEngine {
     private fun createDefaultPatterns(): UserPatterns {
         return UserPatterns(
             preferredDays = listOf(DayOfWeek.MONDAY, DayOfWeek.WEDNESDAY, DayOfWeek.FRIDAY),
-            preferredWorkoutTime = LocalTime.of(18, 0),
+            preferredWorkoutTime = null, // нет сессий: время не известно, инсайт BEST_TIME не строится
             averageWorkoutDuration = 45,
             optimalRestBetweenWorkouts = 1.5f,
             consistencyScore = 0f,

@@ -10,6 +10,7 @@ import androidx.compose.material.icons.outlined.Lightbulb
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.example.perfectbody.core.ui.components.SectionHeader
 import com.example.perfectbody.feature.ai.data.AIRecommendationEntity
 import com.example.perfectbody.feature.ai.data.AITrainerStats
 import com.example.perfectbody.feature.ai.data.PersonalizedWorkoutPlan
@@ -20,7 +21,7 @@ import com.example.perfectbody.feature.ai.data.WorkoutInsight
  * Builds the trainer screen's list. Each State value is read while the list is built, so which
  * sections appear follows their current values.
  */
-private class AITrainerLazyListContent(
+internal class AITrainerLazyListContent(
     private val onNavigateToTrainerPro: () -> Unit,
     private val onNavigateToProgram: () -> Unit,
     private val todayPlanState: State<PersonalizedWorkoutPlan?>,
@@ -79,7 +80,8 @@ private class AITrainerLazyListContent(
             lazyColumn.items(recommendations) { rec ->
                 RecommendationCard(
                     recommendation = rec,
-                    onClick = { viewModel.onRecommendationClicked(rec) }
+                    onClick = { viewModel.onRecommendationClicked(rec) },
+                    onDismiss = DismissRecommendationAction(viewModel, rec)
                 )
             }
         }

@@ -5,7 +5,7 @@ import com.example.perfectbody.feature.ai.data.AIRecommendationEntity
 /**
  * Captures one recommendation so that each card dismisses by its own id.
  */
-private class DismissRecommendationAction(
+internal class DismissRecommendationAction(
     private val viewModel: AITrainerViewModel,
     private val recommendation: AIRecommendationEntity
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.example.perfectbody.feature.ai.ui
 
 import java.time.DayOfWeek
 
-private object PatternDayLabel : Function1<DayOfWeek, CharSequence> {
+internal object PatternDayLabel : Function1<DayOfWeek, CharSequence> {
     /**
      * Short Russian weekday labels; the when covers all seven days, so it needs no else branch.
      */

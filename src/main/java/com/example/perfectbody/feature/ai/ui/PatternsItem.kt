@@ -8,11 +8,11 @@ import com.example.perfectbody.feature.ai.data.UserPatterns
 /**
  * Holds a plain value, not State, so it changes only when rebuilt.
  */
-private class PatternsItem(
+internal class PatternsItem(
     private val patterns: UserPatterns
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         PatternsCard(patterns = patterns)
     }
 }

@@ -8,11 +8,11 @@ import com.example.perfectbody.feature.ai.data.AITrainerStats
 /**
  * Holds a fixed stats value, so new stats need a new instance.
  */
-private class StatsItem(
+internal class StatsItem(
     private val stats: AITrainerStats
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         StatsCard(stats = stats)
     }
 }

@@ -6,17 +6,17 @@ import androidx.compose.runtime.State
 
 import com.example.perfectbody.feature.ai.data.PersonalizedWorkoutPlan
 
-private class TodayPlanItem(
+internal class TodayPlanItem(
     private val todayPlan: State<PersonalizedWorkoutPlan?>,
     private val uiState: State<AITrainerUiState>,
     private val viewModel: AITrainerViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * Reading both State values here makes this item recompose when either changes. The plan may
      * be null.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         TodayPlanCard(
             plan = todayPlan.value,
             selectedMood = uiState.value.selectedMood,

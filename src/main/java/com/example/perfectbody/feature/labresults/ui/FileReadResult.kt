@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.labresults.ui
 /**
  * Результат чтения файла: имя файла, извлечённый текст и ошибка, если она была.
  */
-private data class FileReadResult(
+internal data class FileReadResult(
     val fileName: String = "Анализ",
     val text: String = "",
     val error: String? = null

@@ -11,10 +11,9 @@ import androidx.compose.runtime.State
 internal class LabResultsActions(
     private val chatMessages: State<List<DoctorChatMessage>>,
     private val viewModel: LabResultsViewModel
-) : @Composable
-    RowScope.() -> Unit {
+) {
   @Composable
-  override fun RowScope.invoke() {
+  operator fun RowScope.invoke() {
     // The clear action is only offered once there is a conversation to clear.
     if (chatMessages.value.isNotEmpty()) {
       IconButton(

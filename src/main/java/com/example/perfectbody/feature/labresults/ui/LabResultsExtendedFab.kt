@@ -13,10 +13,9 @@ import androidx.compose.ui.unit.dp
  * Runs inside the AnimatedVisibility scope, so the enter and exit animations apply to the whole
  * button.
  */
-internal class LabResultsExtendedFab(private val showInputDialog: MutableState<Boolean>) : @Composable
-    (AnimatedVisibilityScope.() -> Unit) {
+internal class LabResultsExtendedFab(private val showInputDialog: MutableState<Boolean>) {
   @Composable
-  override fun AnimatedVisibilityScope.invoke() {
+  operator fun AnimatedVisibilityScope.invoke() {
     val accentBlue = LabAccentBlue
     val shape = androidx.compose.foundation.shape.RoundedCornerShape(16.dp)
     // Remembered without keys, so the handler built on first composition keeps that

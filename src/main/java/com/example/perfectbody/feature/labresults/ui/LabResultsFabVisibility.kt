@@ -25,7 +25,7 @@ internal class LabResultsFabVisibility(
         visible = !isScrolling.value,
         enter = fadeIn() + slideInVertically(initialOffsetY = LabResultsSlideInOffset),
         exit = fadeOut() + slideOutVertically(targetOffsetY = LabResultsSlideOutOffset),
-        content = LabResultsExtendedFab(showInputDialog),
+        content = { with(LabResultsExtendedFab(showInputDialog)) { invoke() } },
     )
   }
 }

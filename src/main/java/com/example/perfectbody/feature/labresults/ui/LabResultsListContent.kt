@@ -81,7 +81,7 @@ internal fun LazyListScope.LabResultsListContent(
         item {
             AnalysisResultCard(
                 analysisData = uiState.lastAnalysis,
-                onDismiss = { viewModel.dismissResult() }
+                onDismiss = { viewModel.clearState() }
             )
         }
     }
@@ -118,7 +118,7 @@ internal fun LazyListScope.LabResultsListContent(
                 text = followUpText.value,
                 onTextChange = { followUpText.value = it },
                 onSend = { message ->
-                    viewModel.askFollowUp(message)
+                    viewModel.sendFollowUp(message)
                     followUpText.value = ""
                 },
                 isLoading = uiState.isAnalyzing

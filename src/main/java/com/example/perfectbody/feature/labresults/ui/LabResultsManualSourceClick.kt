@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.example.perfectbody.feature.labresults.data.LabResultSource
 
 internal class LabResultsManualSourceClick(
-    private val fileSource: MutableState<LabResultSource>,
+    private val fileSource: MutableState<LabResultSource?>,
     private val showInputDialog: MutableState<Boolean>
 ) : () -> Unit {
   override fun invoke() {

@@ -20,8 +20,8 @@ internal class LabResultsTopBar(
     // are classes that hold only their inputs, so the bar keeps no state of its own.
     TopAppBar(
         title = `ComposableSingletons$LabResultsScreenKt`.`lambda-1`,
-        navigationIcon = LabResultsNavigationIcon(onNavigateBack),
-        actions = LabResultsActions(chatMessages, viewModel),
+        navigationIcon = { LabResultsNavigationIcon(onNavigateBack)() },
+        actions = { with(LabResultsActions(chatMessages, viewModel)) { invoke() } },
         colors =
             androidx.compose.material3.TopAppBarDefaults.topAppBarColors(
                 containerColor = Color.Transparent),

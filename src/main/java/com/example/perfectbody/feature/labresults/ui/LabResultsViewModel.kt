@@ -134,6 +134,14 @@ class LabResultsViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(LabResultsUiState())
     val uiState: StateFlow<LabResultsUiState> = _uiState.asStateFlow()
 
+    // The saved result the detail dialog shows (null: none).
+    private val _selectedResult = MutableStateFlow<LabResultEntity?>(null)
+    val selectedResult: StateFlow<LabResultEntity?> = _selectedResult.asStateFlow()
+
+    fun setSelectedResult(result: LabResultEntity?) {
+        _selectedResult.value = result
+    }
+
     private val _chatMessages = MutableStateFlow<List<DoctorChatMessage>>(emptyList())
     val chatMessages: StateFlow<List<DoctorChatMessage>> = _chatMessages.asStateFlow()
 

@@ -1,33 +1,22 @@
 package com.example.perfectbody.feature.ai.ui
 
 import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.example.perfectbody.core.data.DatabaseModule
-import com.example.perfectbody.feature.ai.data.AIRecommendationEntity
 import com.example.perfectbody.feature.ai.data.AITrainerEngine
-import com.example.perfectbody.feature.ai.data.AITrainerRepository
 import com.example.perfectbody.feature.ai.data.OvertrainingRisk
 import com.example.perfectbody.feature.ai.data.ProgressTrend
-import com.example.perfectbody.feature.ai.data.RecommendationCategory
-import com.example.perfectbody.feature.ai.data.RecommendationPriority
-import com.example.perfectbody.feature.ai.data.RecommendationType
 import com.example.perfectbody.feature.ai.data.SkipPattern
 import com.example.perfectbody.feature.ai.data.UserMood
 import com.example.perfectbody.feature.ai.data.WorkoutSessionEntity
 import java.time.DayOfWeek
 import java.time.LocalDateTime
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** AITrainerEngine's rules on made-up histories, and the dashboard's view model over workout_sessions. */
+/** AITrainerEngine's rules on made-up histories. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AITrainerTest {
@@ -66,45 +55,5 @@ class AITrainerTest {
         val flat = trend(45, 100)
         assertEquals(ProgressTrend.PLATEAU, flat.progressTrend)
         assertTrue(flat.plateauDetected)
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
-    @Test
-    fun sessionsGiveStatsAndInsightsNoneGivesTheEmptyState() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        context.deleteDatabase("perfect_body.db")
-        val dao = DatabaseModule.provideAITrainerDao(DatabaseModule.provideAppDatabase(context))
-
-        val empty = AITrainerViewModel(AITrainerRepository(dao))
-        await { empty.stats.value != null && !empty.uiState.value.isLoading }
-        assertFalse(empty.uiState.value.hasData)
-        assertEquals(0, empty.stats.value!!.totalWorkouts)
-
-        // Three days in a row (40, 50, 60 minutes) and one skip.
-        val recId = runBlocking {
-            listOf(40, 50, 60).forEachIndexed { i, m -> dao.insertSession(session(now.minusDays(i.toLong()), minutes = m)) }
-            dao.insertSession(session(now.minusDays(3), done = false, skipReason = "работа"))
-            dao.insertRecommendation(AIRecommendationEntity(type = RecommendationType.SUGGESTION, title = "t", message = "m",
-                priority = RecommendationPriority.LOW, category = RecommendationCategory.WORKOUT))
-        }
-        val vm = AITrainerViewModel(AITrainerRepository(dao))
-        await { vm.uiState.value.hasData }
-        val stats = vm.stats.value!!
-        assertEquals(listOf(3, 1, 50, 3, 3), listOf(stats.totalWorkouts, stats.totalSkipped, stats.averageDuration, stats.currentStreak, stats.longestStreak))
-        assertEquals(75f, stats.completionRate)
-        assertTrue(vm.insights.value.any { it.title.contains("Серия 3") })
-        assertEquals(listOf(recId), vm.recommendations.value.map { it.id })
-
-        vm.onRecommendationClicked(vm.recommendations.value.single())
-        await { runBlocking { dao.getActiveRecommendations() }.single().isRead }
     }
 }

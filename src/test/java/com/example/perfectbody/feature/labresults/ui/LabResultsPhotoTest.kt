@@ -1,0 +1,65 @@
+package com.example.perfectbody.feature.labresults.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.example.perfectbody.App
+import com.example.perfectbody.clickText
+import com.example.perfectbody.core.data.DatabaseModule
+import com.example.perfectbody.waitForText
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** A photo of a lab form is recognised into the input dialog (Tesseract behind ML Kit's stand-in); a blank one is not. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LabResultsPhotoTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private fun png(name: String, vararg lines: String) = File(context.cacheDir, name).apply {
+        val bitmap = Bitmap.createBitmap(1000, 100 + 90 * lines.size, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap).apply { drawColor(Color.WHITE) }
+        val paint = Paint().apply { color = Color.BLACK; textSize = 56f; isAntiAlias = true }
+        lines.forEachIndexed { i, line -> canvas.drawText(line, 40f, 110f + 90 * i, paint) }
+        outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun printedTextIsRecognisedIntoTheDialogAndABlankImageShowsTheError() {
+        runBlocking { DatabaseModule.provideAppDatabase(context).userDao().insertUser(App.user) }
+        val scenario = App.start("lab_results", user = null)
+        fun pick(file: File) {
+            compose.clickText("📷 Фото")
+            scenario.onActivity {
+                val request = shadowOf(it).nextStartedActivityForResult
+                shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            }
+        }
+        pick(png("form.png", "Гемоглобин 140 г/л", "Глюкоза 5.1 ммоль/л"))
+        compose.waitForText("Гемоглобин 140")
+        compose.waitForText("Глюкоза 5.1")
+        compose.onNodeWithText("Фото анализа").assertExists()
+        compose.onNodeWithText("Отмена").performClick()
+
+        pick(png("blank.png"))
+        compose.waitForText("Не удалось распознать текст на изображении")
+        assertEquals("Текст на фото не распознан", ShadowToast.getTextOfLatestToast())
+    }
+}
