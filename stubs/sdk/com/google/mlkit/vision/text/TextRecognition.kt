@@ -26,7 +26,8 @@ private class TesseractTextRecognizer : TextRecognizer {
         val source = TaskCompletionSource<Text>()
         Thread {
             try {
-                val process = ProcessBuilder(TESSERACT, image.file.absolutePath, "stdout", "-l", "rus+eng")
+                val process = ProcessBuilder("tesseract", image.file.absolutePath, "stdout", "-l", "rus+eng")
+                    .apply { environment()["OMP_THREAD_LIMIT"] = "1" }
                     .redirectError(ProcessBuilder.Redirect.to(java.io.File("/dev/null")))
                     .start()
                 val text = process.inputStream.readBytes().toString(Charsets.UTF_8)
@@ -40,8 +41,4 @@ private class TesseractTextRecognizer : TextRecognizer {
     }
 
     override fun close() {}
-
-    private companion object {
-        val TESSERACT = System.getProperty("perfectbody.tesseract", "tesseract")
-    }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
 import com.example.perfectbody.clickText
@@ -84,4 +85,12 @@ class AITrainerScreenTest {
 /** Scrolls the screen's list to the item holding [text], waiting until it is there. */
 internal fun ComposeTestRule.scrollToText(text: String) = waitUntil(10_000) {
     runCatching { onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text, substring = true)) }.isSuccess
+}
+
+/** Prints every window's semantics tree when [block] fails, then fails. */
+internal fun ComposeTestRule.dumpOnFailure(block: () -> Unit) = try { block() } catch (e: Throwable) {
+    onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().forEachIndexed { i, _ ->
+        println(onAllNodes(androidx.compose.ui.test.isRoot())[i].printToString())
+    }
+    throw e
 }

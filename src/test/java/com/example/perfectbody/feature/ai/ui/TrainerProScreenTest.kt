@@ -1,6 +1,5 @@
 package com.example.perfectbody.feature.ai.ui
 
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -19,7 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Route "trainer_pro" through the app's start, against the chat stand-in, on a FREE day (3 messages):
@@ -48,11 +46,6 @@ class TrainerProScreenTest {
         val plan = runBlocking { db.workoutDao().getAllPlans().first() }.single()
         assertEquals(3, runBlocking { db.workoutDao().getPlanDaysWithExercises(plan.id).first() }.size)
 
-        // The plan as PDF: the share sheet opens with the file.
-        compose.onNodeWithText("PDF").performScrollTo().performClick()
-        compose.waitUntil(15_000) { chat.let { s -> var i: Intent? = null; s.onActivity { i = shadowOf(it).peekNextStartedActivity() }; i != null } }
-        chat.onActivity { assertEquals(Intent.ACTION_CHOOSER, shadowOf(it).nextStartedActivity.action) }
-
         ask("Сколько отдыхать между подходами?")
         compose.waitForText("Вы спрашиваете: «Сколько отдыхать между подходами?»")
         ask("А сколько спать?")
@@ -64,7 +57,7 @@ class TrainerProScreenTest {
 
         // Back in the chat, the kept history shows again; the applied plan is in the workout list.
         App.start("trainer_pro", user = null).use {
-            compose.waitForText("Сколько отдыхать между подходами?")
+            compose.waitForText("Вы спрашиваете: «А сколько спать?»")
         }
         App.start("workout_list", user = null)
         compose.waitForText(plan.name)

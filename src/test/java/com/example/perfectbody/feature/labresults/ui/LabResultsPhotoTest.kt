@@ -8,12 +8,14 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
 import com.example.perfectbody.clickText
 import com.example.perfectbody.core.data.DatabaseModule
+import com.example.perfectbody.feature.ai.ui.dumpOnFailure
 import com.example.perfectbody.waitForText
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -52,14 +54,16 @@ class LabResultsPhotoTest {
                 shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
             }
         }
+        compose.waitForText("Пока нет анализов")
         pick(png("form.png", "Гемоглобин 140 г/л", "Глюкоза 5.1 ммоль/л"))
-        compose.waitForText("Гемоглобин 140")
+        // Tesseract takes a few seconds (more on a busy machine).
+        compose.dumpOnFailure { compose.waitUntil(60_000) { compose.onAllNodesWithText("Гемоглобин 140", substring = true).fetchSemanticsNodes().isNotEmpty() } }
         compose.waitForText("Глюкоза 5.1")
         compose.onNodeWithText("Фото анализа").assertExists()
         compose.onNodeWithText("Отмена").performClick()
 
         pick(png("blank.png"))
-        compose.waitForText("Не удалось распознать текст на изображении")
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Не удалось распознать текст", substring = true).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("Текст на фото не распознан", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -66,7 +66,7 @@ class LabResultsScreenTest {
         compose.scrollToText("Уточняющий вопрос...")
         compose.onNodeWithText("Уточняющий вопрос...").performTextInput("Что значит низкий ферритин?")
         compose.onNodeWithContentDescription("Отправить").performClick()
-        compose.waitForText("Лимит анализов исчерпан (1/1 в день)")
+        compose.scrollToText("Лимит анализов исчерпан (1/1 в день)")
         assertEquals(2, runBlocking { db.chatMessageDao().getMessagesList(ChatType.LAB_DOCTOR) }.size)
 
         compose.scrollToText("✍️ Биохимия")
@@ -89,6 +89,7 @@ class LabResultsScreenTest {
     @Test
     fun aTxtAndADocxAreReadIntoTheDialogAndAPdfShowsTheFileError() {
         val scenario = start()
+        compose.waitForText("Пока нет анализов")
         val dir = context.cacheDir
         val txt = File(dir, "Общий анализ.txt").apply { writeText("Гемоглобин 140 г/л\nЛейкоциты 6,1") }
         pick(scenario, "📄 Файл", txt)
