@@ -1,5 +1,6 @@
 package com.example.perfectbody
 
+import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,7 +21,15 @@ import java.time.LocalDate
 
 /** Shared by the job tests: the app's database, and MainActivity started past the wizard, at a route. */
 object App {
-    val database: AppDatabase by lazy { DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext()) }
+    private var opened: Pair<Context, AppDatabase>? = null
+
+    /** The database of the current test's application (each test gets a fresh one). */
+    val database: AppDatabase
+        get() {
+            val app = ApplicationProvider.getApplicationContext<Context>()
+            return opened?.takeIf { it.first === app }?.second
+                ?: DatabaseModule.provideAppDatabase(app).also { opened = app to it }
+        }
 
     val user = UserEntity(name = "Анна", gender = Gender.FEMALE, heightCm = 168, currentWeightKg = 60f,
         birthDate = LocalDate.of(1995, 5, 1), activityLevel = ActivityLevel.LIGHT, goal = Goal.MAINTAIN)
