@@ -14,6 +14,8 @@ class ChallengeRepository @Inject constructor(
     private val challengeDao: ChallengeDao,
     private val firebaseSocialRepository: FirebaseSocialRepository
 ) {
+    // The committed constructor (ChallengeRepository_Factory) has no Context: the notices take the app's one.
+    private val notifications by lazy { ChallengeNotificationManager(firebaseSocialRepository.context) }
 
     // Challenges
     fun getActiveChallenges(): Flow<List<UserChallengeEntity>> =
@@ -49,7 +51,10 @@ class ChallengeRepository @Inject constructor(
             totalTarget = template.totalTarget,
             xpReward = template.xpReward
         )
-        return challengeDao.insertChallenge(challenge)
+        return challengeDao.insertChallenge(challenge).also {
+            if (template.type == ChallengeType.CALISTHENICS) notifications.notifyCalisthenicsChallengeStart(template)
+            else notifications.notifyNewChallenge(template)
+        }
     }
 
     /**
@@ -156,6 +161,7 @@ class ChallengeRepository @Inject constructor(
         
         if (isCompleted) {
             // 🎉 ЧЕЛЛЕНДЖ ЗАВЕРШЁН!
+            notifications.notifyChallengeCompleted(updatedChallenge)
             
             // 🏆 Разблокируем бейдж
             val template = ChallengeTemplates.getById(challenge.templateId)
@@ -239,6 +245,7 @@ class ChallengeRepository @Inject constructor(
         // 🌐 Синхронизируем XP от достижения с Firebase
         val achievement = AchievementTemplates.getAllAchievements().find { it.id == achievementId }
         if (achievement != null) {
+            notifications.notifyAchievementUnlocked(achievement.name, achievement.emoji)
             syncXpToFirebase(achievement.xpReward, "Достижение: ${achievement.name}")
         }
     }

@@ -39,7 +39,7 @@ internal val Context.socialDataStore: DataStore<Preferences> by preferencesDataS
  */
 @Singleton
 class FirebaseSocialRepository @Inject constructor(
-    @ApplicationContext private val context: Context
+    @ApplicationContext internal val context: Context
 ) {
     internal val firestore = Firebase.firestore
     private val auth = FirebaseAuth.getInstance()

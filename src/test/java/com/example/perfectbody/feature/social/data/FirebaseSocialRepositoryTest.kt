@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class FirebaseSocialRepositoryTest {
     @Test
-    fun profileNamesAreUniqueAndPostsReachTheFeeds() = runBlocking {
+    fun profileNamesAreUniqueAndPostsReachTheFeedsOfGroupsPastTenMembers() = runBlocking {
         val repo = FirebaseModule_ProvideFirebaseSocialRepositoryFactory
             .provideFirebaseSocialRepository(ApplicationProvider.getApplicationContext<Application>())
         // another device already holds the name "Марина"
@@ -33,6 +33,8 @@ class FirebaseSocialRepositoryTest {
         assertTrue(repo.postActivity(ActivityType.WORKOUT_COMPLETED, "Тренировка завершена", "45 минут"))
         val post = repo.getFeed().first().first()
         assertEquals(listOf("Олег", "Тренировка завершена", repo.getOrCreateOduid()), listOf(post.displayName, post.title, post.oduid))
+        // eleven members: more ids than one 'in' query takes (10), so the group feed reads them in chunks
+        repeat(10) { FirebaseFirestore.getInstance().collection("group_memberships").document("m$it").set(mapOf("groupId" to "runners_club", "oduid" to "m$it")) }
         assertEquals(listOf(post), repo.getGroupFeed("runners_club").first())
     }
 }
