@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,10 @@ class ChallengesScreenTest {
     private val social by lazy { FirebaseModule_ProvideFirebaseSocialRepositoryFactory.provideFirebaseSocialRepository(app) }
     private val notices get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
+    private val started = mutableListOf<ActivityScenario<MainActivity>>()
+    // closed, so that their view models stop listening to the store the next tests share
+    @After fun close() = started.forEach { runCatching { it.close() } }
+
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
     /** Waits for what the app's coroutines do: the main looper runs between the checks. */
     private fun settle(condition: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); condition() }
@@ -53,6 +58,7 @@ class ChallengesScreenTest {
     private fun open(withUser: Boolean = true): ActivityScenario<MainActivity> {
         if (withUser) runBlocking { DatabaseModule.provideUserDao(db).insertUser(App.user) }
         return App.start("challenges", user = null).also {
+            started += it
             compose.waitUntil(60_000) { compose.onAllNodesWithText("Доступные").fetchSemanticsNodes().isNotEmpty() }
         }
     }

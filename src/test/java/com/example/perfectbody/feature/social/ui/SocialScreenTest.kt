@@ -9,7 +9,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.example.perfectbody.MainActivity
 import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.App
 import com.example.perfectbody.clickText
@@ -21,6 +23,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -42,6 +45,10 @@ class SocialScreenTest {
     // a fresh id made before the app starts (its view model's flows would each make one at once)
     @Before fun withoutProfile() = runBlocking { social.deleteProfile(); social.getOrCreateOduid(); Unit }
 
+    private var scenario: ActivityScenario<MainActivity>? = null
+    // closed, so that its view models stop listening to the store the next tests share
+    @After fun close() { scenario?.close() }
+
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
     private fun type(label: String, text: String) = compose.onNodeWithText(label).performTextInput(text)
 
@@ -49,7 +56,7 @@ class SocialScreenTest {
     private fun open() {
         // the user goes into this test's database: App.database is made once per JVM (an earlier test's file)
         runBlocking { DatabaseModule.provideUserDao(DatabaseModule.provideAppDatabase(app)).insertUser(App.user) }
-        App.start("social", user = null)
+        scenario = App.start("social", user = null)
         waitUntil(60_000) { compose.onAllNodesWithText("Рейтинг").fetchSemanticsNodes().isNotEmpty() }
     }
 
