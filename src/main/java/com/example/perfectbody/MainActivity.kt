@@ -32,6 +32,10 @@ import com.example.perfectbody.feature.challenges.ui.ChallengesScreen
 import com.example.perfectbody.feature.dashboard.ui.DashboardScreen
 import com.example.perfectbody.feature.home.ui.AppDrawer
 import com.example.perfectbody.feature.home.ui.UserGuideScreen
+import com.example.perfectbody.feature.mealplan.ui.FavoritesScreen
+import com.example.perfectbody.feature.mealplan.ui.MealPlanScreen
+import com.example.perfectbody.feature.mealplan.ui.RecipeDetailScreen
+import com.example.perfectbody.feature.mealplan.ui.ShoppingListScreen
 import com.example.perfectbody.feature.nutrition.ui.NutritionScreen
 import com.example.perfectbody.feature.onboarding.ui.OnboardingScreen
 import com.example.perfectbody.feature.profile.data.Gender
@@ -130,6 +134,14 @@ private fun AppNavHost(
         composable("exercise_technique") { ExerciseTechniqueListScreen(navController) }
         composable("exercise_technique_detail/{id}") {
             ExerciseTechniqueDetailScreen(it.arguments?.getString("id").orEmpty(), navController, isFemale)
+        }
+        composable("meal_plan") { MealPlanScreen(navController, onMenuClick = openDrawer) }
+        composable("favorites") { FavoritesScreen(navController, onMenuClick = openDrawer) }
+        composable("recipe_detail/{recipeId}", arguments = listOf(navArgument("recipeId") { type = NavType.LongType })) {
+            RecipeDetailScreen(navController, it.arguments?.getLong("recipeId") ?: 0L)
+        }
+        composable("shopping_list/{date}") {
+            ShoppingListScreen(navController, java.time.LocalDate.parse(it.arguments?.getString("date")))
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.navigation.NavController
  * Top-bar navigation icon; a new NavigateUpAction is built on each recomposition. The content
  * description is the label accessibility services announce.
  */
-private class BackNavigationButton(
+internal class BackNavigationButton(
     private val navController: NavController
 ) : @Composable () -> Unit {
     @Composable

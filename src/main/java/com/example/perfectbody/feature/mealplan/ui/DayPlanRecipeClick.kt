@@ -5,7 +5,7 @@ import com.example.perfectbody.feature.mealplan.data.MealPlanItemWithRecipe
 /**
  * Binds one plan item so that a no-argument click reports that item's recipe id.
  */
-private class DayPlanRecipeClick(
+internal class DayPlanRecipeClick(
     private val onRecipeClick: (Long) -> Unit,
     private val item: MealPlanItemWithRecipe
 ) : () -> Unit {

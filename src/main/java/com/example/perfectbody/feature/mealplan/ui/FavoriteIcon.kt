@@ -13,7 +13,7 @@ import com.example.perfectbody.feature.mealplan.data.RecipeEntity
  * Filled red heart when the recipe is a favorite, gray outline otherwise. The state is fixed per
  * instance, so TopBarActions builds a new one on each recomposition.
  */
-private class FavoriteIcon(
+internal class FavoriteIcon(
     private val currentRecipe: RecipeEntity
 ) : @Composable () -> Unit {
     @Composable

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 
 import com.example.perfectbody.feature.mealplan.data.MealPlanWithItems
 
-private class PlanStatisticsItem(
+internal class PlanStatisticsItem(
     private val plan: MealPlanWithItems
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
         PlanStatistics(plan = plan)

@@ -8,9 +8,9 @@ import com.example.perfectbody.feature.mealplan.data.RecipeEntity
 /**
  * List item for RecipeInfoCard; the recipe is fixed when the item is built.
  */
-private class RecipeContentInfo(
+internal class RecipeContentInfo(
     private val recipe: RecipeEntity
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         RecipeInfoCard(recipe = recipe)

@@ -9,9 +9,9 @@ import com.example.perfectbody.feature.mealplan.data.Ingredient
  * List item for IngredientsCard; it takes the ingredient list directly rather than the whole
  * recipe.
  */
-private class RecipeContentIngredients(
+internal class RecipeContentIngredients(
     private val ingredients: List<Ingredient>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         IngredientsCard(ingredients = ingredients)

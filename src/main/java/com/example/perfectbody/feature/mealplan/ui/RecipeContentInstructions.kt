@@ -9,9 +9,9 @@ import com.example.perfectbody.feature.mealplan.data.RecipeEntity
  * List item for InstructionsCard; only recipe.instructions is passed, and other recipe fields are
  * ignored here.
  */
-private class RecipeContentInstructions(
+internal class RecipeContentInstructions(
     private val recipe: RecipeEntity
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         InstructionsCard(instructions = recipe.instructions)

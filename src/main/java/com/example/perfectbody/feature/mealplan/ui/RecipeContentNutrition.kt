@@ -8,9 +8,9 @@ import com.example.perfectbody.feature.mealplan.data.RecipeEntity
 /**
  * List item for NutritionCard; the recipe is captured once, when constructed.
  */
-private class RecipeContentNutrition(
+internal class RecipeContentNutrition(
     private val recipe: RecipeEntity
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         NutritionCard(recipe = recipe)

@@ -8,9 +8,9 @@ import com.example.perfectbody.feature.mealplan.data.RecipeEntity
 /**
  * List item for TagsCard, passing recipe.tags as they were when the item was built.
  */
-private class RecipeContentTags(
+internal class RecipeContentTags(
     private val recipe: RecipeEntity
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         TagsCard(tags = recipe.tags)

@@ -14,9 +14,9 @@ import com.example.perfectbody.feature.mealplan.data.RecipeEntity
  * Lazy list item that shows the recipe name as a bold headline. The typography is read inside
  * invoke because MaterialTheme can only be read during composition.
  */
-private class RecipeContentTitle(
+internal class RecipeContentTitle(
     private val recipe: RecipeEntity
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         val recipe = this.recipe

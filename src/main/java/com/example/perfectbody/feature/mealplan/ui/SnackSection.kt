@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 import com.example.perfectbody.feature.mealplan.data.MealPlanItemWithRecipe
 import com.example.perfectbody.feature.nutrition.data.MealType
 
-private class SnackSection(
+internal class SnackSection(
     private val snackItems: List<MealPlanItemWithRecipe>,
     private val onRecipeClick: (Long) -> Unit,
     private val onAddToDiary: (Long) -> Unit,
     private val onReplaceMealType: ((MealType) -> Unit)?
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
         // A null onReplaceMealType stays null here. Otherwise the wrapped callback always passes

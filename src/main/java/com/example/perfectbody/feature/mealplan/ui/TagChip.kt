@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-private class TagChip(
+internal class TagChip(
     private val tag: String
 ) : @Composable () -> Unit {
     @Composable

@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.mealplan.ui
 /**
  * Favorite-icon click handler; the toggle itself is done by the view model.
  */
-private class ToggleFavoriteAction(
+internal class ToggleFavoriteAction(
     private val viewModel: RecipeDetailViewModel
 ) : Function0<Unit> {
     override fun invoke() {

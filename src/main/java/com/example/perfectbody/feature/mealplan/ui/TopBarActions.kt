@@ -11,19 +11,18 @@ import com.example.perfectbody.feature.mealplan.data.RecipeEntity
  * Actions slot of the top app bar. Reading recipeState.value during composition subscribes this
  * scope, so the icon recomposes when the recipe or its favorite flag changes.
  */
-private class TopBarActions(
+internal class TopBarActions(
     private val recipeState: State<RecipeEntity?>,
     private val viewModel: RecipeDetailViewModel
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // The favorite toggle is shown only once the recipe has loaded
         recipeState.value?.let { currentRecipe ->
             IconButton(
                 onClick = ToggleFavoriteAction(viewModel),
-                content = FavoriteIcon(
-                    currentRecipe = currentRecipe
-                )
+                // Called inside a lambda: a class implementing a composable function type fails when passed as one.
+                content = { FavoriteIcon(currentRecipe = currentRecipe)() }
             )
         }
     }

@@ -122,8 +122,7 @@ fun NutritionScreen(
         if (showAddDialog && !showBarcodeScanner) {
             // showAddDialog stays true while the scanner is open, so hiding the dialog only by the
             // scanner flag brings it back as soon as the scanner closes.
-            // The scanner variant (AddFoodDialogWithScanner) is left for later: the plain dialog serves.
-            AddFoodDialog(
+            AddFoodDialogWithScanner(
                 products = uiState.products,
                 initialMealType = selectedMealType,
                 onDismiss = {
@@ -135,17 +134,16 @@ fun NutritionScreen(
                     showAddDialog = false
                     searchResult = null
                 },
-                onCreateProduct = viewModel::createProduct/*,
+                onCreateProduct = viewModel::createProduct,
                 onScanClick = {
                     showBarcodeScanner = true
                 },
-                searchResult = searchResult*/
+                searchResult = searchResult
             )
         }
     }
 
     // Сканер полноэкранный поверх всего
-    /* Left for later: BarcodeScannerScreen needs a barcode reader (zxing) the build does not have yet.
     if (showBarcodeScanner) {
         // This sits outside AppBackground and is drawn after it, so the black box covers the whole
         // screen, including the dialogs.
@@ -204,7 +202,6 @@ fun NutritionScreen(
             }
         }
     }
-    */
 }
 @Composable
 fun NutritionSummaryCard(state: NutritionUiState) {
@@ -382,7 +379,8 @@ fun AddFoodDialog(
     initialMealType: MealType,
     onDismiss: () -> Unit,
     onAddLog: (Long, Int, MealType) -> Unit,
-    onCreateProduct: (String, Int, Float, Float, Float) -> Unit // Имя, Кал, П, Ж, У
+    onCreateProduct: (String, Int, Float, Float, Float) -> Unit, // Имя, Кал, П, Ж, У
+    scanButton: @Composable () -> Unit = {} // AddFoodDialogWithScanner puts its scan button here
 ) {
     // Состояния: Поиск существующего или Создание нового?
     val isCreatingNewState = remember { mutableStateOf(false) }
@@ -560,6 +558,7 @@ fun AddFoodDialog(
                                         TextButton( onClick = { isCreatingNew = true }) {
                         Text("+")
                     }
+                    scanButton()
                 }
 
             }
