@@ -14,6 +14,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.example.perfectbody.feature.nutrition.data.FoodProductEntity
@@ -40,61 +41,95 @@ fun AddFoodDialogWithScanner(
     }
 }
 
-/** The dialog's content lambdas, as the ComposableSingletons object wraps them (lowered function types). */
-@Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-internal open class AddFoodDialogRowContent(body: @Composable RowScope.() -> Unit) :
-    Function3<RowScope, Composer, Int, Unit> by (body as Function3<RowScope, Composer, Int, Unit>)
+/**
+ * The dialog's content lambdas as the ComposableSingletons object wraps them (lowered function
+ * types). Each body is a composable lambda; it is invoked through ComposableLambda, since a cast
+ * of it to the lowered FunctionN fails at run time.
+ */
+internal open class AddFoodDialogRowContent(private val body: Any) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        (body as ComposableLambda).invoke(scope, composer, changed)
+    }
+}
 
-@Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-internal open class AddFoodDialogContent(body: @Composable () -> Unit) :
-    Function2<Composer, Int, Unit> by (body as Function2<Composer, Int, Unit>)
+internal open class AddFoodDialogContent(private val body: Any) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        (body as ComposableLambda).invoke(composer, changed)
+    }
+}
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$1` : AddFoodDialogRowContent({
+private val addFoodDialogContent1: @Composable RowScope.() -> Unit = {
     Icon(Icons.Rounded.QrCodeScanner, contentDescription = null)
     Spacer(Modifier.width(4.dp))
     Text("Сканировать штрих-код")
-}) { companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$1`() } }
+}
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$2` : AddFoodDialogContent({ Text("Отмена") }) {
+internal class `ComposableSingletons$AddFoodDialogWithScannerKt$1` : AddFoodDialogRowContent(addFoodDialogContent1) {
+    companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$1`() }
+}
+
+private val addFoodDialogContent2: @Composable () -> Unit = { Text("Отмена") }
+
+internal class `ComposableSingletons$AddFoodDialogWithScannerKt$2` : AddFoodDialogContent(addFoodDialogContent2) {
     companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$2`() }
 }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$3` : AddFoodDialogRowContent({ Text("Добавить") }) {
+private val addFoodDialogContent3: @Composable RowScope.() -> Unit = { Text("Добавить") }
+
+internal class `ComposableSingletons$AddFoodDialogWithScannerKt$3` : AddFoodDialogRowContent(addFoodDialogContent3) {
     companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$3`() }
 }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$4` : AddFoodDialogRowContent({ Text("Сохранить") }) {
+private val addFoodDialogContent4: @Composable RowScope.() -> Unit = { Text("Сохранить") }
+
+internal class `ComposableSingletons$AddFoodDialogWithScannerKt$4` : AddFoodDialogRowContent(addFoodDialogContent4) {
     companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$4`() }
 }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$5` : AddFoodDialogContent({ Text("Добавить еду") }) {
+private val addFoodDialogContent5: @Composable () -> Unit = { Text("Добавить еду") }
+
+internal class `ComposableSingletons$AddFoodDialogWithScannerKt$5` : AddFoodDialogContent(addFoodDialogContent5) {
     companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$5`() }
 }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$6` : AddFoodDialogContent({ Text("Новый продукт") }) {
+private val addFoodDialogContent6: @Composable () -> Unit = { Text("Новый продукт") }
+
+internal class `ComposableSingletons$AddFoodDialogWithScannerKt$6` : AddFoodDialogContent(addFoodDialogContent6) {
     companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$6`() }
 }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$7` : AddFoodDialogContent({ Text("Поиск продукта") }) {
+private val addFoodDialogContent7: @Composable () -> Unit = { Text("Поиск продукта") }
+
+internal class `ComposableSingletons$AddFoodDialogWithScannerKt$7` : AddFoodDialogContent(addFoodDialogContent7) {
     companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$7`() }
 }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$8` : AddFoodDialogContent({ Icon(Icons.Rounded.Search, contentDescription = null) }) {
+private val addFoodDialogContent8: @Composable () -> Unit = { Icon(Icons.Rounded.Search, contentDescription = null) }
+
+internal class `ComposableSingletons$AddFoodDialogWithScannerKt$8` : AddFoodDialogContent(addFoodDialogContent8) {
     companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$8`() }
 }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$9` : AddFoodDialogContent({ Text("Название") }) {
+private val addFoodDialogContent9: @Composable () -> Unit = { Text("Название") }
+
+internal class `ComposableSingletons$AddFoodDialogWithScannerKt$9` : AddFoodDialogContent(addFoodDialogContent9) {
     companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$9`() }
 }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$10` : AddFoodDialogContent({ Text("Ккал (на 100г)") }) {
+private val addFoodDialogContent10: @Composable () -> Unit = { Text("Ккал (на 100г)") }
+
+internal class `ComposableSingletons$AddFoodDialogWithScannerKt$10` : AddFoodDialogContent(addFoodDialogContent10) {
     companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$10`() }
 }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$11` : AddFoodDialogContent({ Text("Белки") }) {
+private val addFoodDialogContent11: @Composable () -> Unit = { Text("Белки") }
+
+internal class `ComposableSingletons$AddFoodDialogWithScannerKt$11` : AddFoodDialogContent(addFoodDialogContent11) {
     companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$11`() }
 }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$12` : AddFoodDialogContent({ Text("Жиры") }) {
+private val addFoodDialogContent12: @Composable () -> Unit = { Text("Жиры") }
+
+internal class `ComposableSingletons$AddFoodDialogWithScannerKt$12` : AddFoodDialogContent(addFoodDialogContent12) {
     companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$12`() }
 }

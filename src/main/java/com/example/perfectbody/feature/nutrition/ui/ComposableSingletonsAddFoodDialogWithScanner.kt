@@ -12,9 +12,7 @@ object `ComposableSingletons$AddFoodDialogWithScannerKt` {
      * and distinct from the others in this object. The false argument is the tracked flag.
      */
     @JvmField
-    var lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-1116891578, false,
-        `ComposableSingletons$AddFoodDialogWithScannerKt$1`.INSTANCE
-    ) as Function3<RowScope, Composer, Int, Unit>
+    var lambda_1: Function3<RowScope, Composer, Int, Unit> = `ComposableSingletons$AddFoodDialogWithScannerKt$1`.INSTANCE // composableLambdaInstance(-1116891578): its result fails the cast to Function3
     @JvmField
     var lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(1795423989, false,
         `ComposableSingletons$AddFoodDialogWithScannerKt$5`.INSTANCE
@@ -56,13 +54,9 @@ object `ComposableSingletons$AddFoodDialogWithScannerKt` {
         `ComposableSingletons$AddFoodDialogWithScannerKt$2`.INSTANCE
     ) as Function2<Composer, Int, Unit>
     @JvmField
-    var lambda_11: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-1049385996, false,
-        `ComposableSingletons$AddFoodDialogWithScannerKt$3`.INSTANCE
-    ) as Function3<RowScope, Composer, Int, Unit>
+    var lambda_11: Function3<RowScope, Composer, Int, Unit> = `ComposableSingletons$AddFoodDialogWithScannerKt$3`.INSTANCE // composableLambdaInstance(-1049385996): its result fails the cast to Function3
     @JvmField
-    var lambda_12: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-995930487, false,
-        `ComposableSingletons$AddFoodDialogWithScannerKt$4`.INSTANCE
-    ) as Function3<RowScope, Composer, Int, Unit>
+    var lambda_12: Function3<RowScope, Composer, Int, Unit> = `ComposableSingletons$AddFoodDialogWithScannerKt$4`.INSTANCE // composableLambdaInstance(-995930487): its result fails the cast to Function3
 
     /**
      * Each getter reads the field at call time. Because the fields are var, reassigning one

@@ -12,8 +12,10 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
+import com.example.perfectbody.MainActivity
 import com.example.perfectbody.clickText
 import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.mealplan.data.MealPlanRepository
@@ -28,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +41,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MealPlanScreensTest {
     @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    /** The activity goes with its test: a root left composed keeps the next test's Compose from idling. */
+    @After fun closeActivity() = scenario.close()
     private val db by lazy { DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext()) }
     private val repository by lazy { MealPlanRepository(db.recipeDao(), db.mealPlanDao()) }
     private val today = LocalDate.now()
@@ -46,7 +53,7 @@ class MealPlanScreensTest {
     /** App.start with the user saved through this test's own database (App.database may be an earlier test's). */
     private fun start(route: String) {
         runBlocking { db.userDao().insertUser(App.user) }
-        App.start(route, user = null)
+        scenario = App.start(route, user = null)
         compose.waitForText("План питания")
     }
 

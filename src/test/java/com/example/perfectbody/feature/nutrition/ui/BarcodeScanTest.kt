@@ -25,6 +25,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BarcodeScanTest {
     @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    /** The activity goes with its test: a root left composed keeps the next test's Compose from idling. */
+    @After fun closeActivity() = scenario.close()
     private val db by lazy { DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext()) }
 
     /** An EAN-13 as printed on a pack (the 13th digit is the check digit the writer adds). */
@@ -64,7 +69,7 @@ class BarcodeScanTest {
     fun aScannedBarcodeOfTheFoodDatabaseIsSavedAndLoggedAndAnUnknownOneOffersARetry() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         runBlocking { db.userDao().insertUser(App.user) }
-        val scenario = App.start("calculator", user = null)
+        scenario = App.start("calculator", user = null)
         compose.waitForText("Сводка за сегодня")
 
         openScanner()

@@ -14,8 +14,10 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
+import com.example.perfectbody.MainActivity
 import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.nutrition.data.MealType
 import com.example.perfectbody.feature.profile.domain.CalculateDailyCaloriesUseCase
@@ -24,6 +26,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,13 +37,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FoodDiaryTest {
     @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    /** The activity goes with its test: a root left composed keeps the next test's Compose from idling. */
+    @After fun closeActivity() = scenario.close()
     private val db by lazy { DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext()) }
     private fun logs() = runBlocking { db.nutritionDao().getLogsForDate(LocalDate.now()).first() }
 
     /** App.start with the user saved through this test's own database (App.database may be an earlier test's). */
     private fun start() {
         runBlocking { db.userDao().insertUser(App.user) }
-        App.start("calculator", user = null)
+        scenario = App.start("calculator", user = null)
         compose.waitForText("Сводка за сегодня")
     }
 
@@ -97,7 +104,7 @@ class FoodDiaryTest {
         compose.onAllNodesWithText("+", substring = false)[0].performScrollTo().performClick()
         inDialog("+").performClick()
         listOf("Название" to "Сырники домашние", "Ккал (на 100г)" to "220", "Белки" to "15", "Жиры" to "9", "Углеводы" to "20")
-            .forEach { (label, value) -> compose.onNodeWithText(label).performScrollTo().performTextInput(value) }
+            .forEach { (label, value) -> inDialog(label).performScrollTo().performTextInput(value) }
         confirm("Новый продукт")
         until { runBlocking { db.nutritionDao().getProductByName("Сырники домашние") } != null }
         val product = runBlocking { db.nutritionDao().getProductByName("Сырники домашние") }!!
