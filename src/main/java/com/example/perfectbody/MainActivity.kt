@@ -35,6 +35,10 @@ import com.example.perfectbody.feature.dashboard.ui.DashboardScreen
 import com.example.perfectbody.feature.home.ui.AppDrawer
 import com.example.perfectbody.feature.home.ui.UserGuideScreen
 import com.example.perfectbody.feature.labresults.ui.LabResultsScreen
+import com.example.perfectbody.feature.mealplan.ui.FavoritesScreen
+import com.example.perfectbody.feature.mealplan.ui.MealPlanScreen
+import com.example.perfectbody.feature.mealplan.ui.RecipeDetailScreen
+import com.example.perfectbody.feature.mealplan.ui.ShoppingListScreen
 import com.example.perfectbody.feature.nutrition.ui.NutritionScreen
 import com.example.perfectbody.feature.onboarding.ui.OnboardingScreen
 import com.example.perfectbody.feature.profile.data.Gender
@@ -137,5 +141,13 @@ private fun AppNavHost(
         composable("ai_trainer") { AITrainerScreen(navController) }
         composable("trainer_pro") { TrainerProScreen(navController) }
         composable("lab_results") { LabResultsScreen(navController) }
+        composable("meal_plan") { MealPlanScreen(navController, onMenuClick = openDrawer) }
+        composable("favorites") { FavoritesScreen(navController, onMenuClick = openDrawer) }
+        composable("recipe_detail/{recipeId}", arguments = listOf(navArgument("recipeId") { type = NavType.LongType })) {
+            RecipeDetailScreen(navController, it.arguments?.getLong("recipeId") ?: 0L)
+        }
+        composable("shopping_list/{date}") {
+            ShoppingListScreen(navController, java.time.LocalDate.parse(it.arguments?.getString("date")))
+        }
     }
 }
