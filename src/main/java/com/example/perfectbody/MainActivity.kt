@@ -34,6 +34,7 @@ import com.example.perfectbody.feature.home.ui.AppDrawer
 import com.example.perfectbody.feature.home.ui.UserGuideScreen
 import com.example.perfectbody.feature.nutrition.ui.NutritionScreen
 import com.example.perfectbody.feature.onboarding.ui.OnboardingScreen
+import com.example.perfectbody.feature.periodization.ui.PeriodizationScreen
 import com.example.perfectbody.feature.profile.data.Gender
 import com.example.perfectbody.feature.profile.ui.ProfileScreen
 import com.example.perfectbody.feature.profile.ui.ProfileViewModel
@@ -131,5 +132,6 @@ private fun AppNavHost(
         composable("exercise_technique_detail/{id}") {
             ExerciseTechniqueDetailScreen(it.arguments?.getString("id").orEmpty(), navController, isFemale)
         }
+        composable("periodization") { PeriodizationScreen(navController) }
     }
 }

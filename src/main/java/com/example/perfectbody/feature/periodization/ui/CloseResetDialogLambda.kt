@@ -2,7 +2,7 @@ package com.example.perfectbody.feature.periodization.ui
 
 import androidx.compose.runtime.MutableState
 
-private class CloseResetDialogLambda(
+internal class CloseResetDialogLambda(
     private val showResetDialog: MutableState<Boolean>,
 ) : () -> Unit {
     /**

@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.periodization.ui
 
-private class EvaluateProgressLambda(
+internal class EvaluateProgressLambda(
     private val viewModel: PeriodizationViewModel,
 ) : () -> Unit {
     /**

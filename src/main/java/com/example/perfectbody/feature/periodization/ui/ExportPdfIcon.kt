@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun ExportPdfIcon(uiState: State<PeriodizationUiState>) {
+internal fun ExportPdfIcon(uiState: State<PeriodizationUiState>) {
     // Reading uiState.value here subscribes this composable, so it swaps between spinner and icon
     // whenever isExporting changes; the icon text is its accessibility description.
     if (uiState.value.isExporting) {

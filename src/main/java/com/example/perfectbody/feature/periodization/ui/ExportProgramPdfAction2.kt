@@ -1,11 +1,9 @@
 package com.example.perfectbody.feature.periodization.ui
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Bound reference to exportProgramPdf on the given view model, usable as a () -> Unit callback.
  */
-internal class ExportProgramPdfAction2(receiver: PeriodizationViewModel) : Function0<Unit>, FunctionReferenceImpl(0, receiver, PeriodizationViewModel::class.java, "exportProgramPdf", "exportProgramPdf()V", 0) {
+internal class ExportProgramPdfAction2(private val receiver: PeriodizationViewModel) : Function0<Unit> {
     override fun invoke() {
         (receiver as PeriodizationViewModel).exportProgramPdf()
     }

@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.periodization.ui
 
-private class ExportProgramPdfLambda(
+internal class ExportProgramPdfLambda(
     private val viewModel: PeriodizationViewModel,
 ) : () -> Unit {
     /**

@@ -7,7 +7,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun NavigateBackButton(onNavigateBack: () -> Unit) = IconButton(onClick = onNavigateBack) {
+internal fun NavigateBackButton(onNavigateBack: () -> Unit) = IconButton(onClick = onNavigateBack) {
     // "Назад" is the accessibility description; the AutoMirrored arrow flips in right-to-left
     // layouts.
     Icon(Icons.AutoMirrored.Filled.ArrowBack, "Назад", tint = AccentGreen)

@@ -26,12 +26,12 @@ internal fun RowScope.PeriodizationTopBarActions(
         // This button is disabled while isExporting is true, so it can't be pressed again until
         // the export state clears.
         IconButton(
-            onClick = PeriodizationTopBarAction1(viewModel),
+            onClick = ExportProgramPdfLambda(viewModel),
             enabled = !uiState.value.isExporting,
-            content = { PeriodizationTopBarAction2(uiState) }
+            content = { ExportPdfIcon(uiState) }
         )
         IconButton(
-            onClick = PeriodizationTopBarAction3(viewModel),
+            onClick = EvaluateProgressLambda(viewModel),
             content = {
                 if (uiState.value.isEvaluating) {
                     CircularProgressIndicator(

@@ -1,11 +1,9 @@
 package com.example.perfectbody.feature.periodization.ui
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Bound reference to regeneratePlan on the given view model, usable as a () -> Unit callback.
  */
-internal class RegeneratePlanAction(receiver: PeriodizationViewModel) : Function0<Unit>, FunctionReferenceImpl(0, receiver, PeriodizationViewModel::class.java, "regeneratePlan", "regeneratePlan()V", 0) {
+internal class RegeneratePlanAction(private val receiver: PeriodizationViewModel) : Function0<Unit> {
     override fun invoke() {
         (receiver as PeriodizationViewModel).regeneratePlan()
     }

@@ -2,7 +2,7 @@ package com.example.perfectbody.feature.periodization.ui
 
 import androidx.compose.runtime.MutableState
 
-private class ResetProfileLambda(
+internal class ResetProfileLambda(
     private val viewModel: PeriodizationViewModel,
     private val showResetDialog: MutableState<Boolean>,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import com.example.perfectbody.feature.periodization.data.TrainingExperience
 /**
  * Функция выбора опыта тренировок
  */
-private class SelectExperienceFunction(
+internal class SelectExperienceFunction(
     private val viewModel: PeriodizationViewModel,
 ) : (TrainingExperience) -> Unit {
     /**

@@ -5,7 +5,7 @@ import com.example.perfectbody.feature.profile.data.Gender
 /**
  * Функция выбора пола
  */
-private class SelectGenderFunction(
+internal class SelectGenderFunction(
     private val viewModel: PeriodizationViewModel,
 ) : (Gender) -> Unit {
     /**

@@ -5,7 +5,7 @@ import com.example.perfectbody.feature.periodization.data.Lifestyle
 /**
  * Функция выбора образа жизни
  */
-private class SelectLifestyleFunction(
+internal class SelectLifestyleFunction(
     private val viewModel: PeriodizationViewModel,
 ) : (Lifestyle) -> Unit {
     /**

@@ -5,7 +5,7 @@ import com.example.perfectbody.feature.periodization.data.Somatotype
 /**
  * Функция выбора соматотипа
  */
-private class SelectSomatotypeFunction(
+internal class SelectSomatotypeFunction(
     private val viewModel: PeriodizationViewModel,
 ) : (Somatotype) -> Unit {
     /**

@@ -5,7 +5,7 @@ import com.example.perfectbody.feature.periodization.data.WorkoutSplit
 /**
  * Функция выбора тренировочного сплита
  */
-private class SelectSplitFunction(
+internal class SelectSplitFunction(
     private val viewModel: PeriodizationViewModel,
 ) : (WorkoutSplit) -> Unit {
     /**

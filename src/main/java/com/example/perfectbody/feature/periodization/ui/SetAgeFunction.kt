@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.periodization.ui
 /**
  * Функция установки возраста
  */
-private class SetAgeFunction(
+internal class SetAgeFunction(
     private val viewModel: PeriodizationViewModel,
 ) : (Int) -> Unit {
     /**

@@ -5,7 +5,7 @@ import com.example.perfectbody.feature.periodization.data.CardioPreference
 /**
  * Функция установки предпочтения по кардио
  */
-private class SetCardioPreferenceFunction(
+internal class SetCardioPreferenceFunction(
     private val viewModel: PeriodizationViewModel,
 ) : (CardioPreference) -> Unit {
     /**

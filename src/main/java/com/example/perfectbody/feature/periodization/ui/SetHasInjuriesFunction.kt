@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.periodization.ui
 /**
  * Функция установки наличия травм
  */
-private class SetHasInjuriesFunction(
+internal class SetHasInjuriesFunction(
     private val viewModel: PeriodizationViewModel,
 ) : (Boolean) -> Unit {
     /**

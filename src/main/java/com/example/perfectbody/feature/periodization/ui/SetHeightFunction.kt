@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.periodization.ui
 /**
  * Функция установки роста
  */
-private class SetHeightFunction(
+internal class SetHeightFunction(
     private val viewModel: PeriodizationViewModel,
 ) : (Int) -> Unit {
     /**

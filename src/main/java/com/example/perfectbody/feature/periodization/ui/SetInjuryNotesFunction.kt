@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.periodization.ui
 /**
  * Функция установки описания травм
  */
-private class SetInjuryNotesFunction(
+internal class SetInjuryNotesFunction(
     private val viewModel: PeriodizationViewModel,
 ) : (String) -> Unit {
     /**

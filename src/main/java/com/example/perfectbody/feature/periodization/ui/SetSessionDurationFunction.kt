@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.periodization.ui
 /**
  * Функция установки длительности сессии
  */
-private class SetSessionDurationFunction(
+internal class SetSessionDurationFunction(
     private val viewModel: PeriodizationViewModel,
 ) : (Int) -> Unit {
     /**

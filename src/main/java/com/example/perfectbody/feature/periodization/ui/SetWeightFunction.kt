@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.periodization.ui
 /**
  * Функция установки веса
  */
-private class SetWeightFunction(
+internal class SetWeightFunction(
     private val viewModel: PeriodizationViewModel,
 ) : (Float) -> Unit {
     /**

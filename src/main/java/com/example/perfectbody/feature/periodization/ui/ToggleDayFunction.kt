@@ -5,7 +5,7 @@ import com.example.perfectbody.feature.periodization.data.WeekDay
 /**
  * Функция переключения дня тренировки
  */
-private class ToggleDayFunction(
+internal class ToggleDayFunction(
     private val viewModel: PeriodizationViewModel,
 ) : (WeekDay) -> Unit {
     /**

@@ -5,7 +5,7 @@ import com.example.perfectbody.feature.periodization.data.MuscleGroup
 /**
  * Функция переключения группы мышц
  */
-private class ToggleMuscleGroupFunction(
+internal class ToggleMuscleGroupFunction(
     private val viewModel: PeriodizationViewModel,
 ) : (MuscleGroup) -> Unit {
     /**

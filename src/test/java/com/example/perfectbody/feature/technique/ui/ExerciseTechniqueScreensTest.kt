@@ -1,49 +1,46 @@
 package com.example.perfectbody.feature.technique.ui
 
-import android.app.Application
-import androidx.compose.ui.test.hasScrollAction
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import com.example.perfectbody.App
+import com.example.perfectbody.core.data.DatabaseModule
+import com.example.perfectbody.feature.profile.data.Gender
 import com.example.perfectbody.feature.technique.data.ExerciseTechniqueRepository
+import com.example.perfectbody.waitForText
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
-import com.example.perfectbody.withComponentActivity
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
+/** Routes "exercise_technique" and "exercise_technique_detail/{id}" from the app's start. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExerciseTechniqueScreensTest {
-    private val compose = createComposeRule()
+    @get:Rule val compose = createEmptyComposeRule()
+    // App.database stays with the app of the first test that opened it (the sandbox runs many tests): this test's own.
+    private val db by lazy { DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext()) }
 
-    @get:Rule val rules: RuleChain = withComponentActivity(compose)
-
-    /** The filter shows every group, a search narrows the list ("zzz" finds nothing), a guide opens with its steps. */
+    /** The filter shows every group, a search narrows the list ("zzz" finds nothing), a guide opens from it. */
     @Test
     fun browseSearchAndOpenGuide() {
-        compose.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "exercise_technique") {
-                composable("exercise_technique") { ExerciseTechniqueListScreen(nav) }
-                composable("exercise_technique_detail/{id}") {
-                    ExerciseTechniqueDetailScreen(it.arguments?.getString("id")!!, nav)
-                }
-            }
-        }
+        runBlocking { db.userDao().insertUser(App.user) }
+        App.start("exercise_technique", user = null)
         val all = ExerciseTechniqueRepository.getAllExercises()
+        compose.waitForText(all.first().muscleGroup.displayName)
         all.groupingBy { it.muscleGroup }.eachCount().forEach { (group, count) ->
             compose.onNodeWithText("${group.displayName} ($count)").assertExists()
         }
@@ -58,7 +55,28 @@ class ExerciseTechniqueScreensTest {
         compose.onNodeWithText("zzz").performTextReplacement("Жим штанги")
         compose.onNodeWithText("Найдено: $matches").assertExists()
         compose.onAllNodesWithText(bench.name)[0].performClick()
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Шаг 1 из ${bench.steps.size}", substring = true))
-        compose.onNodeWithText(bench.steps[0].description).assertExists()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Шаг 1 из ${bench.steps.size}", substring = true))
+    }
+
+    /** A guide shows its steps; a female user sees the female picture, a male user the other one. */
+    @Test
+    fun guideShowsStepsAndTheUsersImage() {
+        val squat = ExerciseTechniqueRepository.getById("barbell_squat")!!
+        fun openAndCapture(saveUser: suspend () -> Unit): Bitmap {
+            runBlocking { saveUser() }
+            return App.start("exercise_technique_detail/barbell_squat", user = null).use { scenario ->
+                compose.waitForText(squat.name)
+                compose.onNodeWithContentDescription(squat.name).assertExists() // the picture, on top
+                lateinit var screen: Bitmap
+                scenario.onActivity { val v = it.window.decorView
+                    screen = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { b -> v.draw(Canvas(b)) } }
+                compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Шаг 1 из ${squat.steps.size}", substring = true))
+                compose.onNodeWithText(squat.steps[0].description).assertExists()
+                screen
+            }
+        }
+        val female = openAndCapture { db.userDao().insertUser(App.user) }
+        val male = openAndCapture { db.userDao().updateUser(db.userDao().getUserOnce()!!.copy(gender = Gender.MALE)) }
+        assertFalse(female.sameAs(male))
     }
 }
