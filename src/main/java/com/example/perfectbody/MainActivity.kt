@@ -41,6 +41,7 @@ import com.example.perfectbody.feature.mealplan.ui.RecipeDetailScreen
 import com.example.perfectbody.feature.mealplan.ui.ShoppingListScreen
 import com.example.perfectbody.feature.nutrition.ui.NutritionScreen
 import com.example.perfectbody.feature.onboarding.ui.OnboardingScreen
+import com.example.perfectbody.feature.periodization.ui.PeriodizationScreen
 import com.example.perfectbody.feature.profile.data.Gender
 import com.example.perfectbody.feature.profile.ui.ProfileScreen
 import com.example.perfectbody.feature.profile.ui.ProfileViewModel
@@ -149,5 +150,6 @@ private fun AppNavHost(
         composable("shopping_list/{date}") {
             ShoppingListScreen(navController, java.time.LocalDate.parse(it.arguments?.getString("date")))
         }
+        composable("periodization") { PeriodizationScreen(navController) }
     }
 }
