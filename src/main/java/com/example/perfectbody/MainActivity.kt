@@ -45,7 +45,9 @@ import com.example.perfectbody.feature.subscription.ui.SubscriptionScreen
 import com.example.perfectbody.feature.technique.ui.ExerciseTechniqueDetailScreen
 import com.example.perfectbody.feature.technique.ui.ExerciseTechniqueListScreen
 import com.example.perfectbody.feature.workout.ui.WorkoutDetailScreen
+import com.example.perfectbody.feature.workout.ui.WorkoutExecutionScreen
 import com.example.perfectbody.feature.workout.ui.WorkoutListScreen
+import com.example.perfectbody.feature.workout.voice.VoiceCoachSettingsScreen
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -131,5 +133,9 @@ private fun AppNavHost(
         composable("exercise_technique_detail/{id}") {
             ExerciseTechniqueDetailScreen(it.arguments?.getString("id").orEmpty(), navController, isFemale)
         }
+        composable("workout_execution/{dayId}", arguments = listOf(navArgument("dayId") { type = NavType.LongType })) {
+            WorkoutExecutionScreen(navController)
+        }
+        composable("voice_coach_settings") { VoiceCoachSettingsScreen(navController) }
     }
 }

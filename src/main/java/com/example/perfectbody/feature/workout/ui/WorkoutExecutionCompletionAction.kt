@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Clears the completion message, then leaves the screen.
  */
-private fun WorkoutExecutionCompletionAction(viewModel: WorkoutExecutionViewModel, navController: NavController): () -> Unit =
+internal fun WorkoutExecutionCompletionAction(viewModel: WorkoutExecutionViewModel, navController: NavController): () -> Unit =
     {
         viewModel.dismissCompletionMessage()
         navController.popBackStack()

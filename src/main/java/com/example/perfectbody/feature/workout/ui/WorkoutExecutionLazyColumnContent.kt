@@ -18,7 +18,7 @@ import com.example.perfectbody.feature.workout.data.WorkoutExerciseRefWithDetail
 /**
  * Requires state.value.day to be non-null when the lambda runs; the `!!` below throws otherwise.
  */
-private fun WorkoutExecutionLazyColumnContent(
+internal fun WorkoutExecutionLazyColumnContent(
     state: State<ExecutionUiState>,
     viewModel: WorkoutExecutionViewModel,
     navController: NavController
@@ -64,7 +64,7 @@ private fun WorkoutExecutionLazyColumnContent(
                     onClick = { viewModel.skipCurrentPhase() },
                     modifier = Modifier.fillMaxWidth()
                 ) {
-                    skipPhaseLabel()
+                    SkipStageButtonContent()
                 }
                 Spacer(Modifier.height(8.dp))
             }
@@ -78,7 +78,7 @@ private fun WorkoutExecutionLazyColumnContent(
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF4CAF50))
             ) {
-                completeWorkoutLabel()
+                FinishTrainingButtonContent()
             }
         }
     }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.MutableState
 /**
  * Only hides the permission dialog; nothing else is changed.
  */
-private fun WorkoutExecutionPermissionDismiss(showPermissionDialog: MutableState<Boolean>): () -> Unit = { showPermissionDialog.value = false }
+internal fun WorkoutExecutionPermissionDismiss(showPermissionDialog: MutableState<Boolean>): () -> Unit = { showPermissionDialog.value = false }

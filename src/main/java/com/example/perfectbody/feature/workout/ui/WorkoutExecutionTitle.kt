@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 @Composable
-private fun WorkoutExecutionTitle(state: State<ExecutionUiState>) {
+internal fun WorkoutExecutionTitle(state: State<ExecutionUiState>) {
     // Falls back to the default title when the day or its inner record is null.
     Text(state.value.day?.day?.name ?: "Тренировка")
 }

@@ -944,10 +944,10 @@ class WorkoutExecutionViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        // The recognizer and speech engine are released here. Coroutines in viewModelScope are
-        // cancelled with the ViewModel.
+        // The recognizer is released here; the coach (a singleton) only stops speaking, so that the
+        // next run speaks as the first did. Coroutines in viewModelScope are cancelled with the ViewModel.
         voiceCommandRecognizer.stopListening()
         voiceCommandRecognizer.destroy()
-        voiceCoach.shutdown()
+        voiceCoach.stop()
     }
 }

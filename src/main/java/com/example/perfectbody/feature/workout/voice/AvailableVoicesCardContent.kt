@@ -23,3 +23,12 @@ private class AvailableVoicesCardContent(
     }
 
 }
+
+/** The list of the device's voices, from the settings screen's states. */
+@Composable
+internal fun VoiceList(
+    availableVoices: State<List<VoiceInfo>>,
+    selectedVoiceName: State<String>,
+    settings: State<VoiceCoachSettings>,
+    viewModel: VoiceCoachSettingsViewModel
+) = AvailableVoicesCardContent(availableVoices, selectedVoiceName, settings, viewModel)()

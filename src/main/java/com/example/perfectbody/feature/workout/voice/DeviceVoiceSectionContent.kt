@@ -6,6 +6,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Smartphone
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 
 /**
  * Declared on AnimatedVisibilityScope, so it can only be called inside an AnimatedVisibility
@@ -33,3 +34,14 @@ internal fun AnimatedVisibilityScope.DeviceVoiceSectionContent(
         }
     }
 }
+
+/** The device voices section as the settings screen's animated content names it, from plain values. */
+@Composable
+internal fun AnimatedVisibilityScope.VoiceListContent(
+    availableVoices: List<VoiceInfo>,
+    selectedVoiceName: String,
+    settings: VoiceCoachSettings,
+    viewModel: VoiceCoachSettingsViewModel
+) = DeviceVoiceSectionContent(
+    rememberUpdatedState(availableVoices), rememberUpdatedState(selectedVoiceName), rememberUpdatedState(settings), viewModel
+)

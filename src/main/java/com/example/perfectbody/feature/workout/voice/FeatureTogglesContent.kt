@@ -2,6 +2,7 @@ package com.example.perfectbody.feature.workout.voice
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 
 @Composable
 internal fun FeatureTogglesContent(
@@ -18,3 +19,8 @@ internal fun FeatureTogglesContent(
         onSettingsChange = { viewModel.updateAllSettings(it) }
     )
 }
+
+/** The "Озвучивание" section of the settings screen: the same toggles, from a settings value. */
+@Composable
+internal fun AnnouncementContent(settings: VoiceCoachSettings, viewModel: VoiceCoachSettingsViewModel) =
+    FeatureTogglesContent(rememberUpdatedState(settings), viewModel)

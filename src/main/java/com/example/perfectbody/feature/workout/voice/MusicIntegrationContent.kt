@@ -2,6 +2,7 @@ package com.example.perfectbody.feature.workout.voice
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 
 @Composable
 internal fun MusicIntegrationContent(
@@ -21,3 +22,8 @@ internal fun MusicIntegrationContent(
         }
     )
 }
+
+/** The "Музыка" section of the settings screen: the same card, from a settings value. */
+@Composable
+internal fun MusicContent(settings: VoiceCoachSettings, viewModel: VoiceCoachSettingsViewModel) =
+    MusicIntegrationContent(rememberUpdatedState(settings), viewModel)

@@ -2,6 +2,7 @@ package com.example.perfectbody.feature.workout.voice
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 
 private class PersonalizationCardContent(
     private val settings: State<VoiceCoachSettings>,
@@ -18,3 +19,8 @@ private class PersonalizationCardContent(
     }
 
 }
+
+/** The "Персонализация" section of the settings screen: the same card, from a settings value. */
+@Composable
+internal fun PersonalizationContent(settings: VoiceCoachSettings, viewModel: VoiceCoachSettingsViewModel) =
+    PersonalizationCardContent(rememberUpdatedState(settings), viewModel)()

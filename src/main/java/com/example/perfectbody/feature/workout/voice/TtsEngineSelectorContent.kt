@@ -2,6 +2,7 @@ package com.example.perfectbody.feature.workout.voice
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 
 private class TtsEngineSelectorContent(
     private val settings: State<VoiceCoachSettings>,
@@ -18,3 +19,8 @@ private class TtsEngineSelectorContent(
     }
 
 }
+
+/** The "Движок голоса" section of the settings screen: the same selector, from a settings value. */
+@Composable
+internal fun VoiceEngineContent(settings: VoiceCoachSettings, viewModel: VoiceCoachSettingsViewModel) =
+    TtsEngineSelectorContent(rememberUpdatedState(settings), viewModel)()

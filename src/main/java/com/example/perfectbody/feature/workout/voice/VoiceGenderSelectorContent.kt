@@ -2,6 +2,7 @@ package com.example.perfectbody.feature.workout.voice
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 
 private class VoiceGenderSelectorContent(
     private val settings: State<VoiceCoachSettings>,
@@ -18,3 +19,8 @@ private class VoiceGenderSelectorContent(
     }
 
 }
+
+/** The "Голос тренера" section of the settings screen: the same gender selector, from a settings value. */
+@Composable
+internal fun CoachVoiceContent(settings: VoiceCoachSettings, viewModel: VoiceCoachSettingsViewModel) =
+    VoiceGenderSelectorContent(rememberUpdatedState(settings), viewModel)()

@@ -2,6 +2,7 @@ package com.example.perfectbody.feature.workout.voice
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 
 private class VoiceParamsCardContent(
     private val settings: State<VoiceCoachSettings>,
@@ -26,3 +27,8 @@ private class VoiceParamsCardContent(
     }
 
 }
+
+/** The "Параметры голоса" section of the settings screen: the same card, from plain values. */
+@Composable
+internal fun VoiceParametersContent(settings: VoiceCoachSettings, isSpeaking: Boolean, viewModel: VoiceCoachSettingsViewModel) =
+    VoiceParamsCardContent(rememberUpdatedState(settings), rememberUpdatedState(isSpeaking), viewModel)()
