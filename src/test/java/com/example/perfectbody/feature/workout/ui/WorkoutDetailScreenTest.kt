@@ -1,7 +1,6 @@
 package com.example.perfectbody.feature.workout.ui
 
-import android.app.Application
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -10,56 +9,56 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
-import com.example.perfectbody.core.data.DatabaseModule
-import com.example.perfectbody.core.notifications.WorkoutAlarmScheduler
+import com.example.perfectbody.App
+import com.example.perfectbody.waitForText
 import com.example.perfectbody.feature.workout.data.WorkoutPlanEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import com.example.perfectbody.withComponentActivity
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
+/** A plan's detail (route workout_detail/{planId}): days, exercises, the weekly schedule and a day's run. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WorkoutDetailScreenTest {
-    private val compose = createComposeRule()
-
-    @get:Rule val rules: RuleChain = withComponentActivity(compose)
+    @get:Rule val compose = createEmptyComposeRule()
 
     @Test
-    fun dayExerciseAndScheduleSetInTheScreenAreStored() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        context.deleteDatabase("perfect_body.db")
-        val dao = DatabaseModule.provideAppDatabase(context).workoutDao()
+    fun dayExercisesAndScheduleSetInTheScreenAreStoredAndTheDayStartsItsRun() {
+        val dao = App.database.workoutDao()
         val planId = runBlocking { dao.insertPlan(WorkoutPlanEntity(name = "Сила", description = "")) }
-        val vm = WorkoutDetailViewModel(dao, WorkoutAlarmScheduler(context), SavedStateHandle(mapOf("planId" to planId)))
         val catalogued = runBlocking { dao.getAllExercises().first().first() }
         fun days() = runBlocking { dao.getPlanDaysWithExercises(planId).first() }
-        compose.setContent { WorkoutDetailScreen(rememberNavController(), vm) }
+        App.start("workout_detail/$planId")
 
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Новый день").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Новый день").performClick()
         compose.onNodeWithText("Название (напр. День ног)").performTextInput("День ног")
         compose.onNodeWithText("Добавить").performClick()
-        compose.waitUntil(5_000) { days().size == 1 }
+        WorkoutRun(compose).until { days().size == 1 }
         compose.onNodeWithText("Добавить упражнение").performClick()
         compose.onNodeWithText(catalogued.name).performClick()
         compose.onNodeWithText("Подходы").performTextReplacement("4")
         compose.onNodeWithText("Добавить").performClick()
-        compose.waitUntil(5_000) { days().single().exercises.size == 1 }
+        WorkoutRun(compose).until { days().single().exercises.size == 1 }
+        compose.onNodeWithText("Добавить упражнение").performClick()
+        compose.onNodeWithText("Своё упражнение").performClick()
+        compose.onNodeWithText("Название упражнения").performTextInput("Мой жим")
+        compose.onNodeWithText("Добавить").performClick()
+        WorkoutRun(compose).until { days().single().exercises.size == 2 }
 
-        val ref = days().single().exercises.single()
+        val refs = days().single().exercises.sortedBy { it.ref.id }
         assertEquals("День ног", days().single().day.name)
-        assertEquals(catalogued.name to 4, ref.exercise.name to ref.ref.targetSets)
+        assertEquals(listOf(catalogued.name to 4, "Мой жим" to 3), refs.map { it.exercise.name to it.ref.targetSets })
+        assertEquals(true, refs[1].exercise.isCustom)
         compose.onNodeWithContentDescription("Расписание").performClick()
         compose.onAllNodesWithText("День ног").onLast().performScrollTo().performClick()
-        compose.waitUntil(5_000) { runBlocking { dao.getPlanSchedule(planId).first() }.map { it.dayOfWeek to it.workoutDayId } == listOf(7 to ref.ref.dayId) }
+        WorkoutRun(compose).until { runBlocking { dao.getPlanSchedule(planId).first() }.map { it.dayOfWeek to it.workoutDayId } == listOf(7 to refs[0].ref.dayId) }
+        compose.onNodeWithText("Готово").performClick()
+
+        compose.onNodeWithContentDescription("Начать тренировку").performClick()
+        compose.waitForText("Упражнений: 2")
     }
 }

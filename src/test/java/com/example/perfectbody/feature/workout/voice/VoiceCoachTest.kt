@@ -7,7 +7,6 @@ import android.speech.tts.TextToSpeech
 import android.speech.tts.Voice
 import androidx.test.core.app.ApplicationProvider
 import java.util.Locale
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -69,7 +68,7 @@ class VoiceCoachTest {
      * collects it on the main looper for as long as it lives.
      */
     @Test
-    fun coachSpeaksWithTheStoredSettingsAndAChangedSpeechRate() {
+    fun coachSpeaksWithTheStoredSettingsAndTheEmbeddedEngineWithAClampedRate() {
         runBlocking {
             repository.updateSettings(
                 VoiceCoachSettings(
@@ -86,16 +85,10 @@ class VoiceCoachTest {
         assertEquals(VoicePhrasesRepository.getSetStart(2, 4), shadowOf(systemTts).lastSpokenText)
         assertNull(shadowOf(engineTts).lastSpokenText)
 
-        // the settings screen changes the rate: stored, then used by "test voice"
+        // (a changed rate used by "test voice": VoiceCoachSettingsScreenTest) the repository clamps the rate
+        // to 0.5..2.0; the embedded engine, once chosen, speaks with it
         val viewModel = VoiceCoachSettingsViewModel(repository, coach)
-        viewModel.setSpeechRate(1.6f)
-        idleUntil { viewModel.settings.value.speechRate == 1.6f && params(systemTts).getInt("rate") == 160 }
-        assertEquals(1.6f, runBlocking { repository.settings.first().speechRate })
-        viewModel.testVoice()
         val greeting = "Привет, Анна! Я ваш тренер. Готов помочь вам на тренировке! Давайте начнём!"
-        assertEquals(greeting, shadowOf(systemTts).lastSpokenText)
-
-        // the repository clamps the rate to 0.5..2.0; the embedded engine, once chosen, speaks with it
         viewModel.setSpeechRate(3f)
         idleUntil { viewModel.settings.value.speechRate == 2.0f }
         viewModel.setUseEmbeddedTts(true)

@@ -1,0 +1,45 @@
+package com.example.perfectbody.feature.workout.ui
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.example.perfectbody.App
+import com.example.perfectbody.clickText
+import com.example.perfectbody.waitForText
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The plan list (route workout_list): plans made by hand, opened and deleted. */
+@RunWith(RobolectricTestRunner::class)
+class WorkoutListScreenTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val dao by lazy { App.database.workoutDao() }
+    private fun plans() = runBlocking { dao.getAllPlans().first() }
+
+    @Test
+    fun aCreatedPlanIsListedOpensItsDetailAndIsDeletedWhileABlankNameIsRefused() {
+        App.start("workout_list")
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Пока нет планов тренировок").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Создать вручную").performClick()
+        compose.onNodeWithText("Создать").performClick() // a blank name: refused, the dialog stays
+        compose.onNodeWithText("Название").performTextInput("Сила")
+        compose.onNodeWithText("Описание (опционально)").performTextInput("3 дня")
+        compose.onNodeWithText("Создать").performClick()
+        compose.waitForText("3 дня")
+        assertEquals(listOf("Сила" to "3 дня"), plans().map { it.name to it.description })
+
+        compose.clickText("Сила")
+        compose.waitForText("Новый день")
+        compose.onNodeWithContentDescription("Назад").performClick()
+        compose.onNodeWithContentDescription("Удалить план").performClick()
+        WorkoutRun(compose).until { plans().isEmpty() }
+    }
+}
