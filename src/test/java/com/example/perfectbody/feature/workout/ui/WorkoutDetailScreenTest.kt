@@ -9,7 +9,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import com.example.perfectbody.App
 import com.example.perfectbody.waitForText
 import com.example.perfectbody.feature.workout.data.WorkoutPlanEntity
 import kotlinx.coroutines.flow.first
@@ -24,30 +23,31 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class WorkoutDetailScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
+    private val run = WorkoutRun(compose)
 
     @Test
     fun dayExercisesAndScheduleSetInTheScreenAreStoredAndTheDayStartsItsRun() {
-        val dao = App.database.workoutDao()
+        val dao = run.dao
         val planId = runBlocking { dao.insertPlan(WorkoutPlanEntity(name = "Сила", description = "")) }
         val catalogued = runBlocking { dao.getAllExercises().first().first() }
         fun days() = runBlocking { dao.getPlanDaysWithExercises(planId).first() }
-        App.start("workout_detail/$planId")
+        run.start("workout_detail/$planId")
 
         compose.waitUntil(60_000) { compose.onAllNodesWithText("Новый день").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Новый день").performClick()
         compose.onNodeWithText("Название (напр. День ног)").performTextInput("День ног")
         compose.onNodeWithText("Добавить").performClick()
-        WorkoutRun(compose).until { days().size == 1 }
+        run.until { days().size == 1 }
         compose.onNodeWithText("Добавить упражнение").performClick()
         compose.onNodeWithText(catalogued.name).performClick()
         compose.onNodeWithText("Подходы").performTextReplacement("4")
         compose.onNodeWithText("Добавить").performClick()
-        WorkoutRun(compose).until { days().single().exercises.size == 1 }
+        run.until { days().single().exercises.size == 1 }
         compose.onNodeWithText("Добавить упражнение").performClick()
         compose.onNodeWithText("Своё упражнение").performClick()
         compose.onNodeWithText("Название упражнения").performTextInput("Мой жим")
         compose.onNodeWithText("Добавить").performClick()
-        WorkoutRun(compose).until { days().single().exercises.size == 2 }
+        run.until { days().single().exercises.size == 2 }
 
         val refs = days().single().exercises.sortedBy { it.ref.id }
         assertEquals("День ног", days().single().day.name)
@@ -55,7 +55,7 @@ class WorkoutDetailScreenTest {
         assertEquals(true, refs[1].exercise.isCustom)
         compose.onNodeWithContentDescription("Расписание").performClick()
         compose.onAllNodesWithText("День ног").onLast().performScrollTo().performClick()
-        WorkoutRun(compose).until { runBlocking { dao.getPlanSchedule(planId).first() }.map { it.dayOfWeek to it.workoutDayId } == listOf(7 to refs[0].ref.dayId) }
+        run.until { runBlocking { dao.getPlanSchedule(planId).first() }.map { it.dayOfWeek to it.workoutDayId } == listOf(7 to refs[0].ref.dayId) }
         compose.onNodeWithText("Готово").performClick()
 
         compose.onNodeWithContentDescription("Начать тренировку").performClick()

@@ -27,7 +27,7 @@ class WorkoutExecutionScreenTest {
     @Test
     fun aShortRunPassesItsPhasesSpeaksSavesOneCompletionAndSpeaksAgainInASecondRun() {
         val (dayId, exercises) = run.day(1, 2, TimerSettings(preparationTime = 1, setDuration = 1, restTime = 1))
-        val first = App.start("workout_execution/$dayId")
+        val first = run.start("workout_execution/$dayId")
         val tts = run.voice()
         compose.clickText("Начать тренировку")
         run.until { compose.onAllNodesWithText("Тренировка завершена!").fetchSemanticsNodes().isNotEmpty() }
@@ -42,7 +42,7 @@ class WorkoutExecutionScreenTest {
         first.close()
 
         val spokenBefore = tts.spokenTextList.size
-        App.start("workout_execution/$dayId", user = null)
+        run.start("workout_execution/$dayId", withUser = false)
         compose.clickText("Начать тренировку")
         run.until { setStart in tts.spokenTextList.drop(spokenBefore) }
     }

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import com.example.perfectbody.App
 import com.example.perfectbody.clickText
 import com.example.perfectbody.waitForText
 import kotlinx.coroutines.flow.first
@@ -21,12 +20,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class WorkoutListScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
-    private val dao by lazy { App.database.workoutDao() }
+    private val run = WorkoutRun(compose)
+    private val dao by lazy { run.dao }
     private fun plans() = runBlocking { dao.getAllPlans().first() }
 
     @Test
     fun aCreatedPlanIsListedOpensItsDetailAndIsDeletedWhileABlankNameIsRefused() {
-        App.start("workout_list")
+        run.start("workout_list")
         compose.waitUntil(60_000) { compose.onAllNodesWithText("Пока нет планов тренировок").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Создать вручную").performClick()
         compose.onNodeWithText("Создать").performClick() // a blank name: refused, the dialog stays
@@ -40,6 +40,6 @@ class WorkoutListScreenTest {
         compose.waitForText("Новый день")
         compose.onNodeWithContentDescription("Назад").performClick()
         compose.onNodeWithContentDescription("Удалить план").performClick()
-        WorkoutRun(compose).until { plans().isEmpty() }
+        run.until { plans().isEmpty() }
     }
 }

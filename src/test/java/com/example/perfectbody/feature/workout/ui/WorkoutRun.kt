@@ -5,7 +5,10 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.core.app.ActivityScenario
 import com.example.perfectbody.App
+import com.example.perfectbody.MainActivity
+import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.settings.data.SettingsRepository
 import com.example.perfectbody.feature.settings.data.TimerSettings
 import com.example.perfectbody.feature.workout.data.ExerciseEntity
@@ -25,7 +28,15 @@ import org.robolectric.shadows.ShadowTextToSpeech
 /** Shared by the run's job tests: a day to run, the coach's voice and the run's clock. */
 internal class WorkoutRun(private val compose: ComposeTestRule) {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    val dao by lazy { App.database.workoutDao() }
+    /** This test's own database: App.database is made once per test JVM, for the first test's app. */
+    val db by lazy { DatabaseModule.provideAppDatabase(app) }
+    val dao by lazy { db.workoutDao() }
+
+    /** App.start at [route], the saved user (the wizard's result) written to this test's database. */
+    fun start(route: String, withUser: Boolean = true): ActivityScenario<MainActivity> {
+        if (withUser) runBlocking { DatabaseModule.provideUserDao(db).insertUser(App.user) }
+        return App.start(route, user = null)
+    }
 
     /** A day of [count] catalogue exercises with [sets] sets each, run with [timer]; returns its id and exercises. */
     fun day(count: Int, sets: Int, timer: TimerSettings): Pair<Long, List<ExerciseEntity>> = runBlocking {

@@ -37,7 +37,7 @@ class WorkoutVoiceCommandTest {
         val (dayId, exercises) = run.day(2, 3, TimerSettings())
         val recognizer = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.recognizer"; name = "Recognizer" } }
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizer)
-        val scenario = App.start("workout_execution/$dayId")
+        val scenario = run.start("workout_execution/$dayId")
         val tts = run.voice()
         compose.clickText("Начать тренировку")
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
-import com.example.perfectbody.App
+import com.example.perfectbody.feature.workout.ui.WorkoutRun
 import com.example.perfectbody.clickText
 import java.time.Duration
 import java.util.Locale
@@ -35,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers
 @RunWith(RobolectricTestRunner::class)
 class VoiceCoachSettingsScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
+    private val run = WorkoutRun(compose)
 
     /** Runs the main looper (the view model's and the coach's work) until the condition holds. */
     private fun until(condition: () -> Boolean) {
@@ -47,7 +48,7 @@ class VoiceCoachSettingsScreenTest {
         ShadowTextToSpeech.addLanguageAvailability(Locale("ru", "RU"))
         val repository = VoiceCoachSettingsRepository(ApplicationProvider.getApplicationContext<Application>())
         runBlocking { repository.updateSettings(VoiceCoachSettings()) } // the DataStore is one per test process
-        App.start("voice_coach_settings")
+        run.start("voice_coach_settings")
         compose.waitUntil(60_000) { compose.onAllNodesWithText("Скорость речи", substring = true).fetchSemanticsNodes().isNotEmpty() }
         val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
         shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
