@@ -53,7 +53,9 @@ import com.example.perfectbody.feature.subscription.ui.SubscriptionScreen
 import com.example.perfectbody.feature.technique.ui.ExerciseTechniqueDetailScreen
 import com.example.perfectbody.feature.technique.ui.ExerciseTechniqueListScreen
 import com.example.perfectbody.feature.workout.ui.WorkoutDetailScreen
+import com.example.perfectbody.feature.workout.ui.WorkoutExecutionScreen
 import com.example.perfectbody.feature.workout.ui.WorkoutListScreen
+import com.example.perfectbody.feature.workout.voice.VoiceCoachSettingsScreen
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -151,5 +153,9 @@ private fun AppNavHost(
             ShoppingListScreen(navController, java.time.LocalDate.parse(it.arguments?.getString("date")))
         }
         composable("periodization") { PeriodizationScreen(navController) }
+        composable("workout_execution/{dayId}", arguments = listOf(navArgument("dayId") { type = NavType.LongType })) {
+            WorkoutExecutionScreen(navController)
+        }
+        composable("voice_coach_settings") { VoiceCoachSettingsScreen(navController) }
     }
 }
