@@ -1,9 +1,7 @@
 package com.example.perfectbody.feature.dashboard.ui
 
 import android.app.Activity
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -21,7 +19,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import com.example.perfectbody.R
 import com.example.perfectbody.core.ads.AdManager
 import com.example.perfectbody.core.ads.YandexBannerAdFooter
 import com.example.perfectbody.core.ui.components.GradientButton
@@ -34,26 +31,10 @@ fun DashboardAds(adManager: AdManager) {
     AdBannerItem(adManager)()
 }
 
-/** Banner tiles into the other sections. */
+/** The slot after the goals card: the first commit names no content for it (no tiles of its own). */
 @Composable
 fun DashboardFooter(navController: NavController) {
-    val tiles = listOf(
-        Triple("AI Тренер", R.drawable.banner_ai_trainer, "ai_trainer"),
-        Triple("Сообщество", R.drawable.banner_community, "social"),
-        Triple("Мои анализы", R.drawable.banner_lab_analysis, "lab_results"),
-        Triple("Периодизация", R.drawable.banner_periodization, "periodization")
-    )
-    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        tiles.chunked(2).forEach { row ->
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                row.forEach { (title, banner, route) ->
-                    Box(modifier = Modifier.weight(1f).clickable { navController.navigate(route) }) {
-                        DashboardBanner(banner, height = 90.dp) { BannerTitle(title) }
-                    }
-                }
-            }
-        }
-    }
+    Spacer(modifier = Modifier.height(8.dp))
 }
 
 /** The footer banner and a rewarded ad that adds 50 XP to the profile once the reward is granted. */

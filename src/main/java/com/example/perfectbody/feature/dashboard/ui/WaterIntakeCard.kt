@@ -49,7 +49,7 @@ fun WaterIntakeCard(
     ModernCard {
         DashboardBanner(R.drawable.banner_water_card, height = 80.dp) { BannerTitle("Вода") }
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = RemoveWater250(viewModel), content = RemoveWaterIcon(current))
+            IconButton(onClick = RemoveWater250(viewModel)) { RemoveWaterIcon(current)() }
             Text(
                 text = "$current / $target мл",
                 modifier = Modifier.weight(1f),

@@ -12,6 +12,7 @@ import com.example.perfectbody.feature.social.data.SocialRepository
 import com.example.perfectbody.feature.subscription.data.SubscriptionManager
 import com.example.perfectbody.feature.subscription.data.SubscriptionTier
 import java.time.LocalDateTime
+import java.util.TimeZone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,7 +48,10 @@ class DashboardViewModelTest {
     private fun settle() = (System.currentTimeMillis() + 500).let { until -> await { System.currentTimeMillis() > until } }
 
     @Test
-    fun waterAddsUpIsClampedAtZeroAndIsKeptForTheDay() {
+    fun waterAddsUpIsClampedAtZeroAndIsKeptForTheDayOnly() {
+        // UTC+14 and UTC-12 always have different dates: the second stands for the next day.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"))
         val vm = viewModel()
         settle() // today's stored amount is read first
         vm.removeWater(100_000)
@@ -59,6 +63,12 @@ class DashboardViewModelTest {
         settle() // the writes reach water_prefs (DataStore runs each edit's block on the main thread)
         val reopened = viewModel()
         await { reopened.uiState.value.waterIntake == 500 }
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))
+            val nextDay = viewModel()
+            settle()
+            assertEquals(0, nextDay.uiState.value.waterIntake)
+        } finally { TimeZone.setDefault(zone) }
     }
 
     @Test
@@ -79,5 +89,9 @@ class DashboardViewModelTest {
         runBlocking { subscriptions.activateSubscription(SubscriptionTier.PRO_ADVANCED, LocalDateTime.now().plusDays(30).toString()) }
         vm.addXpReward(50)
         await { profile().totalXp == 575 } // 1.5 times for PRO_ADVANCED
+        for ((tier, multiplier) in listOf(SubscriptionTier.PRO_BASIC to 1f, SubscriptionTier.PRO_ULTIMATE to 1.5f)) {
+            runBlocking { subscriptions.activateSubscription(tier, LocalDateTime.now().plusDays(30).toString()) }
+            assertEquals(multiplier, runBlocking { social.getXpMultiplier() })
+        }
     }
 }

@@ -1,55 +1,41 @@
 package com.example.perfectbody.feature.profile.ui
 
 import android.app.Application
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import com.example.perfectbody.App
+import com.example.perfectbody.offMain
 import com.example.perfectbody.core.data.DatabaseModule
-import com.example.perfectbody.feature.profile.data.ActivityLevel
-import com.example.perfectbody.feature.profile.data.Gender
-import com.example.perfectbody.feature.profile.data.Goal
-import com.example.perfectbody.feature.profile.data.UserEntity
 import com.example.perfectbody.feature.profile.domain.CalculateDailyCaloriesUseCase
 import com.example.perfectbody.feature.subscription.data.SubscriptionManager
-import java.time.LocalDate
+import com.example.perfectbody.waitForText
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import com.example.perfectbody.withComponentActivity
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ProfileScreenTest {
-    private val compose = createComposeRule()
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
-
-    @get:Rule val rules: RuleChain = withComponentActivity(compose)
-
-    private fun waitForText(text: String) = compose.waitUntil(5_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    @get:Rule val compose = createEmptyComposeRule()
 
     @Test
-    fun savedProfileShowsItsCalories() {
-        app.deleteDatabase("perfect_body.db")
+    fun savedProfileShowsItsCaloriesAndTheTier() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
         val db = DatabaseModule.provideAppDatabase(app)
-        val born = LocalDate.of(LocalDate.now().year - 30, 1, 1)
-        runBlocking { db.userDao().insertUser(UserEntity(0, "Иван", Gender.MALE, 180, 80f, born, ActivityLevel.MODERATE, Goal.MAINTAIN)) }
-        val viewModel = ProfileViewModel(db.userDao(), CalculateDailyCaloriesUseCase(), SubscriptionManager(app))
-        compose.setContent { ProfileScreen(rememberNavController(), viewModel) }
-        waitForText("2759 ккал") // (800 + 1125 - 150 + 5) × 1.55
-        compose.onNodeWithText("Вес, кг").performTextReplacement("90")
+        offMain { SubscriptionManager(app).resetSubscription(); db.userDao().insertUser(App.user) }
+        App.start("profile", user = null)
+        val calories = CalculateDailyCaloriesUseCase()
+        compose.waitForText("${calories(App.user)} ккал")
+        compose.waitForText("Тариф: Бесплатный")
+        compose.onNodeWithText("Вес, кг").performScrollTo().performTextReplacement("70")
         compose.onNodeWithText("Сохранить профиль").performScrollTo().performClick()
-        waitForText("2914 ккал") // (900 + 1125 - 150 + 5) × 1.55
-        assertEquals(90f, runBlocking { db.userDao().getUserOnce()!!.currentWeightKg })
-        db.close()
+        compose.waitForText("${calories(App.user.copy(currentWeightKg = 70f))} ккал")
+        assertEquals(70f, runBlocking { db.userDao().getUserOnce()!!.currentWeightKg })
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The paywall's view model against the subscription stand-in, which answers unpaid. */
+/** Buying a plan through the paywall's view model against the subscription stand-in, which answers unpaid (the promo code and the paywall itself: SubscriptionScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SubscriptionViewModelTest {
@@ -62,23 +62,6 @@ class SubscriptionViewModelTest {
         assertTrue(vm.uiState.value.paymentUrl!!.startsWith(server.baseUrl() + "pay/pb_advanced"))
         assertEquals(false, vm.uiState.value.isLoading)
         assertEquals(SubscriptionTier.FREE, vm.uiState.value.tier)
-        assertEquals(SubscriptionTier.FREE, runBlocking { manager.getCurrentTierSync() })
-    }
-
-    @Test
-    fun promoCodeIsRefusedWithTheStandInsMessageAndABlankOneWithoutARequest() {
-        val before = server.requests().size
-        vm.updatePromoCode("   ")
-        vm.activatePromoCode()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(before, server.requests().size)
-        assertEquals(null, vm.uiState.value.error)
-
-        vm.updatePromoCode("PB-ULTIMATE-2026")
-        vm.activatePromoCode()
-        await { vm.uiState.value.error != null }
-        assertEquals(SubscriptionStandInServer.PROMO_REFUSED, vm.uiState.value.error)
-        assertEquals("PB-ULTIMATE-2026", vm.uiState.value.promoCodeInput)
         assertEquals(SubscriptionTier.FREE, runBlocking { manager.getCurrentTierSync() })
     }
 }
