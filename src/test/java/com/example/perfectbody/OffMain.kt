@@ -1,6 +1,8 @@
 package com.example.perfectbody
 
 import android.os.Looper
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -24,4 +26,11 @@ fun awaitIdling(condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
+}
+
+/** Finishes the activities a test started, so that their compositions do not run on into later tests. */
+fun finishActivities() {
+    val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+    Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }.forEach { it.finish() }
+    shadowOf(Looper.getMainLooper()).idle()
 }

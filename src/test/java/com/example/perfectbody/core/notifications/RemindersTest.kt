@@ -13,6 +13,7 @@ import androidx.work.ProgressUpdater
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.example.perfectbody.App
+import com.example.perfectbody.finishActivities
 import com.example.perfectbody.awaitIdling
 import com.example.perfectbody.offMain
 import com.example.perfectbody.MainActivity
@@ -34,6 +35,7 @@ import java.util.concurrent.Executor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +67,8 @@ internal fun runNotificationWorker(app: Application): ListenableWorker.Result {
 @RunWith(RobolectricTestRunner::class)
 class RemindersTest {
     @get:Rule val compose = createEmptyComposeRule()
+
+    @After fun finish() = finishActivities()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db = DatabaseModule.provideAppDatabase(app)

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
+import com.example.perfectbody.finishActivities
 import com.example.perfectbody.offMain
 import com.example.perfectbody.MainActivity
 import com.example.perfectbody.core.data.DatabaseModule
@@ -38,6 +39,7 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +50,8 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class DashboardScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
+
+    @After fun finish() = finishActivities()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db = DatabaseModule.provideAppDatabase(app)

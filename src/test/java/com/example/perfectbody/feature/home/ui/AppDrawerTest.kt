@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
+import com.example.perfectbody.finishActivities
 import com.example.perfectbody.offMain
 import com.example.perfectbody.clickText
 import com.example.perfectbody.core.data.DatabaseModule
@@ -17,6 +18,7 @@ import com.example.perfectbody.feature.subscription.data.SubscriptionManager
 import com.example.perfectbody.waitForText
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppDrawerTest {
     @get:Rule val compose = createEmptyComposeRule()
+
+    @After fun finish() = finishActivities()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 

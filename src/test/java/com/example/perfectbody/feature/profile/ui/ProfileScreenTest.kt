@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
+import com.example.perfectbody.finishActivities
 import com.example.perfectbody.offMain
 import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.profile.domain.CalculateDailyCaloriesUseCase
@@ -15,6 +16,7 @@ import com.example.perfectbody.feature.subscription.data.SubscriptionManager
 import com.example.perfectbody.waitForText
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
+
+    @After fun finish() = finishActivities()
 
     @Test
     fun savedProfileShowsItsCaloriesAndTheTier() {

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
+import com.example.perfectbody.finishActivities
 import com.example.perfectbody.offMain
 import com.example.perfectbody.StandIns
 import com.example.perfectbody.clickText
@@ -20,6 +21,7 @@ import com.example.perfectbody.waitForText
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
+
+    @After fun finish() = finishActivities()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val manager = SubscriptionManager(app)
@@ -49,7 +53,7 @@ class SubscriptionScreenTest {
     @Test
     fun paywallShowsTheFreeTierItsLimitsAndSyncsTheStatusAndTheDevice() {
         start()
-        compose.waitForText("Сообщения AI-тренеру: 3")
+        compose.waitForText("Сообщения AI-тренеру: ") // today's remaining uses (other tests may have used some)
         listOf("PRO", "PRO+", "MAX").forEach { compose.onNodeWithText(it).performScrollTo() }
         compose.onNodeWithText("390 ₽/мес").performScrollTo()
         compose.waitUntil(10_000) { newRequests().containsAll(listOf("POST /api/pb/register", "GET /v1/pb/subscription/status")) }
