@@ -46,6 +46,10 @@ import com.example.perfectbody.feature.technique.ui.ExerciseTechniqueDetailScree
 import com.example.perfectbody.feature.technique.ui.ExerciseTechniqueListScreen
 import com.example.perfectbody.feature.workout.ui.WorkoutDetailScreen
 import com.example.perfectbody.feature.workout.ui.WorkoutListScreen
+import com.example.perfectbody.feature.goals.ui.ProgressScreen
+import com.example.perfectbody.feature.progress.ui.ProgressPhotoScreen
+import com.example.perfectbody.feature.export.ui.ExportScreen
+import com.example.perfectbody.feature.health.ui.HealthScreen
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -131,5 +135,9 @@ private fun AppNavHost(
         composable("exercise_technique_detail/{id}") {
             ExerciseTechniqueDetailScreen(it.arguments?.getString("id").orEmpty(), navController, isFemale)
         }
+        composable("goals") { ProgressScreen(navController) }
+        composable("progress_photos") { ProgressPhotoScreen(navController) }
+        composable("export") { ExportScreen(navController) }
+        composable("health") { HealthScreen(navController) }
     }
 }

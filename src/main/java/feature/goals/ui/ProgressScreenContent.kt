@@ -50,7 +50,7 @@ class ProgressScreenContent(
                 }
             } else {
                 ModernCard {
-                    WeightProgressContent(state)
+                    WeightChartContent(state)(this)
                 }
                 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -67,12 +67,7 @@ class ProgressScreenContent(
             AddMeasurementDialog(
                 goal = goal,
                 onDismiss = { showAddDialog.value = false },
-                onSave = { weight, chest, waist, hips, biceps, forearms, thighs, calves ->
-                    viewModel.onEvent(
-                        ProgressEvent.AddMeasurement(weight, chest, waist, hips, biceps, forearms, thighs, calves)
-                    )
-                    showAddDialog.value = false
-                }
+                onConfirm = AddMeasurementAction(viewModel, showAddDialog)
             )
         }
     }

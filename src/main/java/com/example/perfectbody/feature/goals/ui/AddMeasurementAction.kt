@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.goals.ui
 import androidx.compose.runtime.MutableState
 import java.time.LocalDate
 
-private class AddMeasurementAction(
+internal class AddMeasurementAction(
     private val viewModel: ProgressViewModel,
     private val showAddDialog: MutableState<Boolean>
 ) : (Float, Float, Float?, Float?, Float?, Float?, Float?, LocalDate) -> Unit {

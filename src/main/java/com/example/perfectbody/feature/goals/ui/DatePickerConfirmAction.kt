@@ -1,11 +1,13 @@
 package com.example.perfectbody.feature.goals.ui
 
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.MutableState
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 
+@OptIn(ExperimentalMaterial3Api::class)
 private class DatePickerConfirmAction(
     private val datePickerState: DatePickerState,
     private val selectedDate: MutableState<LocalDate>,

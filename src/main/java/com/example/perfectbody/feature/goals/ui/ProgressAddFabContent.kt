@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 
-private class ProgressAddFabContent(
+internal class ProgressAddFabContent(
     private val showAddDialog: MutableState<Boolean>
 ) : @Composable () -> Unit {
     @Composable

@@ -73,16 +73,16 @@ fun ProgressScreen(
     viewModel: ProgressViewModel = hiltViewModel()
 ) {
     // Collecting the state here recomposes the whole screen whenever the view model emits.
-    val state by viewModel.uiState.collectAsState()
+    val state = viewModel.uiState.collectAsState()
     // The MutableState object itself is passed down, so the FAB and the content can both open and
     // close the dialog.
     val showAddDialog = remember { mutableStateOf(false) }
     AppBackground {
         Scaffold(
-            topBar    = { ProgressTopBar(navController) },
-            floatingActionButton = { ProgressFab(showAddDialog) },
+            topBar    = { ProgressTopBarContent(navController)() },
+            floatingActionButton = { ProgressAddFabContent(showAddDialog)() },
             containerColor = Color.Transparent,
-            content   = { paddingValues -> ProgressContent(paddingValues, state, showAddDialog, viewModel) }
+            content   = { paddingValues -> ProgressScreenContent(state, showAddDialog, viewModel)(paddingValues) }
         )
     }
 }
@@ -109,7 +109,7 @@ fun WeightLineChart(
 
                 xAxis.position = XAxis.XAxisPosition.BOTTOM
                 xAxis.setDrawGridLines(false)
-                xAxis.valueFormatter = measurementDateFormatter(measurements)
+                xAxis.valueFormatter = WeightLineChartValueFormatter(measurements)
                 axisRight.isEnabled = false
             }
         },
@@ -151,12 +151,12 @@ fun MuscleStatsSection(measurements: List<BodyMeasurementEntity>) {
         // AddMeasurementDialog.
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             val muscles = listOf(
-                "Талия" to BodyMeasurementEntity::waist,
-                "Бицепс" to BodyMeasurementEntity::biceps,
-                "Бедро" to BodyMeasurementEntity::thigh,
-                "Грудь" to BodyMeasurementEntity::chest,
-                "Плечи" to BodyMeasurementEntity::shoulders,
-                "Икры" to BodyMeasurementEntity::calves
+                "Талия" to BodyMeasurementEntity::waistCm,
+                "Бицепс" to BodyMeasurementEntity::bicepsCm,
+                "Бедро" to BodyMeasurementEntity::thighCm,
+                "Грудь" to BodyMeasurementEntity::chestCm,
+                "Плечи" to BodyMeasurementEntity::shouldersCm,
+                "Икры" to BodyMeasurementEntity::calvesCm
             )
 
             for ((name, extract) in muscles) {
@@ -242,7 +242,7 @@ fun MuscleProgressRow(name: String, current: Float, diff: Float, percent: Float)
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddMeasurementDialog(
-    goal: Goal,
+    goal: Goal?,
     onDismiss: () -> Unit,
     onConfirm: (Float, Float, Float, Float, Float, Float, Float, LocalDate) -> Unit
 ) {

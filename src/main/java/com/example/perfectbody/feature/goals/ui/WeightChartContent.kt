@@ -9,11 +9,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.example.perfectbody.core.ui.components.SectionHeader
 
-private class WeightChartContent(
+internal class WeightChartContent(
     private val state: State<ProgressUiState>
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun ColumnScope.invoke() {
+    operator fun invoke(columnScope: ColumnScope) {
         SectionHeader("График веса")
         // Reading state.value during composition makes the chart recompose when the measurements
         // list changes. The chart has full width and a fixed 300dp height.

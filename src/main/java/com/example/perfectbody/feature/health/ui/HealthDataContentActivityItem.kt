@@ -17,7 +17,7 @@ import com.example.perfectbody.feature.health.data.DailyHealthData
 import kotlin.ranges.coerceIn
 
 @Composable
-private fun LazyItemScope.HealthDataContentActivityItem(data: DailyHealthData) {
+internal fun LazyItemScope.HealthDataContentActivityItem(data: DailyHealthData) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(12.dp),

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.example.perfectbody.feature.health.data.DailyHealthData
 
 @Composable
-private fun LazyItemScope.HealthDataContentChartItem(weekData: List<DailyHealthData>) {
+internal fun LazyItemScope.HealthDataContentChartItem(weekData: List<DailyHealthData>) {
     // The list goes to the chart unchanged, in the order supplied.
     WeeklyStepsChart(days = weekData)
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.example.perfectbody.feature.health.data.DailyHealthData
 
 @Composable
-private fun LazyItemScope.HealthDataContentVitalsItem(data: DailyHealthData) {
+internal fun LazyItemScope.HealthDataContentVitalsItem(data: DailyHealthData) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(12.dp),

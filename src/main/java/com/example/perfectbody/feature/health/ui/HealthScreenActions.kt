@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import com.example.perfectbody.feature.health.data.HealthConnectState
 
 // Top bar actions: the refresh button is shown only once Health Connect is ready.
-private fun healthScreenActions(
+internal fun healthScreenActions(
     healthConnectState: State<HealthConnectState>,
     viewModel: HealthViewModel
 ): @Composable RowScope.() -> Unit = {

@@ -5,6 +5,6 @@ import androidx.navigation.NavController
 /**
  * This returns a lambda, so nothing pops until it is invoked.
  */
-private fun HealthScreenBackAction(navController: NavController): () -> Unit = {
+internal fun HealthScreenBackAction(navController: NavController): () -> Unit = {
     navController.popBackStack()
 }

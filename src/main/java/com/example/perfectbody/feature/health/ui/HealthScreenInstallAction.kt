@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Starts whatever activity the manager's install intent targets.
  */
-private class HealthScreenInstallAction(
+internal class HealthScreenInstallAction(
     private val context: Context,
     private val viewModel: HealthViewModel
 ) : () -> Unit {

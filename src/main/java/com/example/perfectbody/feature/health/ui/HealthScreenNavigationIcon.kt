@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 
 // Top bar navigation icon: navigates back.
-private fun healthScreenNavigationIcon(
+internal fun healthScreenNavigationIcon(
     navController: NavController
 ): @Composable () -> Unit = {
     IconButton(onClick = { navController.popBackStack() }) {

@@ -3,7 +3,7 @@ package com.example.perfectbody.feature.health.ui
 /**
  * Unlike checkPermissions, this reloads data without re-checking whether access was granted.
  */
-private class PermissionRefreshAction(
+internal class PermissionRefreshAction(
     private val viewModel: HealthViewModel
 ) : () -> Unit {
 

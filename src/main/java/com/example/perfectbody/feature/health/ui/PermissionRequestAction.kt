@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 
-private class PermissionRequestAction(
+internal class PermissionRequestAction(
     private val permissionLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val viewModel: HealthViewModel
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.example.perfectbody.feature.progress.data.PhotoCategory
 
-private class ProgressPhotoScreenAddPhotoLambda(
+internal class ProgressPhotoScreenAddPhotoLambda(
     private val viewModel: ProgressPhotoViewModel,
     private val showAddDialog: MutableState<Boolean>,
 ) : (String, PhotoCategory, Float?, String?) -> Unit {

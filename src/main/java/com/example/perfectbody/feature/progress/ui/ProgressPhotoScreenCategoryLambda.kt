@@ -5,9 +5,9 @@ import com.example.perfectbody.feature.progress.data.PhotoCategory
 /**
  * Forwards a category picked in the filter to the view model.
  */
-private class ProgressPhotoScreenCategoryLambda(
+internal class ProgressPhotoScreenCategoryLambda(
     private val viewModel: ProgressPhotoViewModel,
-) : (PhotoCategory) -> Unit {
-    override fun invoke(category: PhotoCategory) =
+) : (PhotoCategory?) -> Unit {
+    override fun invoke(category: PhotoCategory?) =
         viewModel.setCategory(category)
 }

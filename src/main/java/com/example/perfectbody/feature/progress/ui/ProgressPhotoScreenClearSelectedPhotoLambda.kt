@@ -7,7 +7,7 @@ import com.example.perfectbody.feature.progress.data.ProgressPhotoEntity
 /**
  * Dismisses the current selection by setting it to null.
  */
-private class ProgressPhotoScreenClearSelectedPhotoLambda(
+internal class ProgressPhotoScreenClearSelectedPhotoLambda(
     private val selectedPhoto: MutableState<ProgressPhotoEntity?>,
 ) : () -> Unit {
     override fun invoke() { selectedPhoto.value = null }

@@ -21,9 +21,9 @@ import com.example.perfectbody.feature.progress.data.ProgressPhotoEntity
 /**
  * Screen body; each State is read inside invoke, so changes to it trigger recomposition.
  */
-private class ProgressPhotoScreenContentLambda(
+internal class ProgressPhotoScreenContentLambda(
     private val stats: State<PhotoStats>,
-    private val selectedCategory: State<PhotoCategory>,
+    private val selectedCategory: State<PhotoCategory?>,
     private val viewModel: ProgressPhotoViewModel,
     private val photos: State<List<ProgressPhotoEntity>>,
     private val selectedPhoto: MutableState<ProgressPhotoEntity?>,

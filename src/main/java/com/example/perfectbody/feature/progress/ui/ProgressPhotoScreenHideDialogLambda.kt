@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the add-photo dialog without adding anything.
  */
-private class ProgressPhotoScreenHideDialogLambda(
+internal class ProgressPhotoScreenHideDialogLambda(
     private val showAddDialog: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() { showAddDialog.value = false }

@@ -7,7 +7,7 @@ import com.example.perfectbody.feature.progress.data.ProgressPhotoEntity
 /**
  * Marks a tapped grid photo as selected, replacing any earlier selection.
  */
-private class ProgressPhotoScreenSelectPhotoLambda(
+internal class ProgressPhotoScreenSelectPhotoLambda(
     private val selectedPhoto: MutableState<ProgressPhotoEntity?>,
 ) : (ProgressPhotoEntity) -> Unit {
     override fun invoke(photo: ProgressPhotoEntity) { selectedPhoto.value = photo }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.example.perfectbody.feature.progress.data.ProgressPhotoEntity
 
-private class ProgressPhotoScreenSharePhotoLambda(
+internal class ProgressPhotoScreenSharePhotoLambda(
     private val viewModel: ProgressPhotoViewModel,
     private val photo: ProgressPhotoEntity,
     private val selectedPhoto: MutableState<ProgressPhotoEntity?>,
