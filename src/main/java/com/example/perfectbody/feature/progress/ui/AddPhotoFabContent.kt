@@ -20,7 +20,7 @@ internal class AddPhotoFabContent(
         val onClick = remember { ShowAddDialogAction(showAddDialog) }
         FloatingActionButton(
             onClick = onClick,
-            content = { Icon(Icons.Default.Add, contentDescription = null) },
+            content = { Icon(Icons.Default.Add, contentDescription = "Добавить фото") },
             containerColor = Color(4278241703L),
             contentColor = Color.White
         )

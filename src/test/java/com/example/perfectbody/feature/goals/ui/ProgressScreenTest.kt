@@ -1,0 +1,76 @@
+package com.example.perfectbody.feature.goals.ui
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import com.example.perfectbody.App
+import com.example.perfectbody.core.data.DatabaseModule
+import androidx.test.core.app.ApplicationProvider
+import com.example.perfectbody.feature.profile.data.BodyMeasurementEntity
+import com.example.perfectbody.feature.profile.data.Goal
+import com.example.perfectbody.typeInto
+import com.example.perfectbody.waitForText
+import com.github.mikephil.charting.charts.LineChart
+import java.time.LocalDate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ProgressScreenTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    // the app's database file, opened before the start (App.start(route, user = null)) so the screen reads what is put here
+    private val db by lazy { DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext()) }
+    private fun saveUser(goal: Goal) = runBlocking { db.userDao().insertUser(App.user.copy(goal = goal)) }
+    private fun rows() = runBlocking { db.measurementDao().getMeasurements(1).first() }
+
+    private fun View.lineChart(): LineChart? =
+        this as? LineChart ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).lineChart() } }
+
+    @Test
+    fun twoMeasurementsGiveTheChartTwoPointsAndTheStatsTheirChange() {
+        val userId = saveUser(Goal.MAINTAIN)
+        runBlocking {
+            db.measurementDao().insertMeasurement(BodyMeasurementEntity(userId = userId, date = LocalDate.now().minusDays(14), waistCm = 80f, weightSnapshot = 70f))
+            db.measurementDao().insertMeasurement(BodyMeasurementEntity(userId = userId, date = LocalDate.now(), waistCm = 76f, weightSnapshot = 68f))
+        }
+        val scenario = App.start("goals", user = null)
+        compose.waitForText("-4.0 (-5.0%)")
+        compose.waitForText("76.0 см")
+        compose.waitForIdle()
+        scenario.onActivity { activity ->
+            val chart = activity.window.decorView.lineChart()!!
+            assertEquals(listOf(68f, 70f), chart.data!!.dataSets.single().entries.map { it.y }.sorted())
+        }
+    }
+
+    @Test
+    fun aZeroWeightShowsItsErrorAndAValidMeasurementIsStored() {
+        saveUser(Goal.GAIN_MUSCLE)
+        App.start("goals", user = null)
+        compose.waitForText("Нет данных")
+        compose.onNodeWithContentDescription("Добавить замер").performClick()
+        compose.typeInto("Вес (кг) *", "0")
+        compose.typeInto("Талия (см) *", "82")
+        compose.onNodeWithText("Сохранить").performClick()
+        compose.waitForText("Введите корректный вес")
+        assertTrue(rows().isEmpty())
+
+        compose.onNodeWithText("Вес (кг) *").performTextReplacement("78.5")
+        compose.typeInto("Бицепс (см)", "36")
+        compose.onNodeWithText("Сохранить").performClick()
+        compose.waitUntil(10_000) { rows().isNotEmpty() }
+        val row = rows().single()
+        assertEquals(listOf(78.5f, 82f, 36f), listOf(row.weightSnapshot, row.waistCm, row.bicepsCm))
+        compose.waitForText("Замеры мышц")
+    }
+}
