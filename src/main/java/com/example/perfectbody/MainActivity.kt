@@ -56,6 +56,10 @@ import com.example.perfectbody.feature.workout.ui.WorkoutDetailScreen
 import com.example.perfectbody.feature.workout.ui.WorkoutExecutionScreen
 import com.example.perfectbody.feature.workout.ui.WorkoutListScreen
 import com.example.perfectbody.feature.workout.voice.VoiceCoachSettingsScreen
+import com.example.perfectbody.feature.goals.ui.ProgressScreen
+import com.example.perfectbody.feature.progress.ui.ProgressPhotoScreen
+import com.example.perfectbody.feature.export.ui.ExportScreen
+import com.example.perfectbody.feature.health.ui.HealthScreen
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -157,5 +161,9 @@ private fun AppNavHost(
             WorkoutExecutionScreen(navController)
         }
         composable("voice_coach_settings") { VoiceCoachSettingsScreen(navController) }
+        composable("goals") { ProgressScreen(navController) }
+        composable("progress_photos") { ProgressPhotoScreen(navController) }
+        composable("export") { ExportScreen(navController) }
+        composable("health") { HealthScreen(navController) }
     }
 }
