@@ -1,5 +1,9 @@
 package com.example.perfectbody.feature.ai.ui
 
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -11,6 +15,7 @@ import com.example.perfectbody.App
 import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.ai.data.ChatType
 import com.example.perfectbody.waitForText
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,11 +23,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Route "trainer_pro" through the app's start, against the chat stand-in, on a FREE day (3 messages):
- * a plan asked for is applied and listed in workout_list, questions are answered and kept, and the
- * fourth message gets the limit message.
+ * Route "trainer_pro" through the app's start, against the chat stand-in, on a FREE day (3 messages,
+ * 1 workout PDF): a plan asked for is applied and listed in workout_list, exported as PDF and shared
+ * (a second PDF is refused), questions are answered and kept, and the fourth message gets the limit message.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrainerProScreenTest {
@@ -36,7 +42,7 @@ class TrainerProScreenTest {
     }
 
     @Test
-    fun aPlanIsAppliedQuestionsAreAnsweredAndKeptAndTheFourthMessageIsRefused() {
+    fun aPlanIsAppliedAndSharedAsPdfQuestionsAreAnsweredAndKeptAndTheFourthMessageIsRefused() {
         runBlocking { db.userDao().insertUser(App.user) }
         val chat = App.start("trainer_pro", user = null)
         compose.onNodeWithText("🏋️ План тренировок").performScrollTo().performClick()
@@ -45,6 +51,17 @@ class TrainerProScreenTest {
         compose.waitForText("✅ План добавлен")
         val plan = runBlocking { db.workoutDao().getAllPlans().first() }.single()
         assertEquals(3, runBlocking { db.workoutDao().getPlanDaysWithExercises(plan.id).first() }.size)
+
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        compose.onNodeWithText("PDF").performScrollTo().performClick()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); shadowOf(app).peekNextStartedActivity() != null }
+        val send = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND to "application/pdf", send.action to send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("com.example.perfectbody.fileprovider", uri.authority)
+        assertEquals("%PDF", File(app.cacheDir, "pdf/${uri.lastPathSegment}").readBytes().decodeToString(0, 4))
+        compose.onNodeWithText("PDF").performScrollTo().performClick()
+        compose.waitForText("Лимит PDF тренировок исчерпан (1/1 в день)")
 
         ask("Сколько отдыхать между подходами?")
         compose.waitForText("Вы спрашиваете: «Сколько отдыхать между подходами?»")
