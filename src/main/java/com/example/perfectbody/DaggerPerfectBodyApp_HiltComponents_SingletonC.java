@@ -895,7 +895,7 @@ public final class DaggerPerfectBodyApp_HiltComponents_SingletonC {
           // VoiceCoach, VoiceCommandRecognizer, SettingsRepository and FirebaseSocialRepository
           // are singletons. Each new execution ViewModel works with the same instances as any
           // earlier one.
-          return (T) new WorkoutExecutionViewModel(singletonCImpl.workoutDao(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.provideVoiceCoachProvider.get(), singletonCImpl.voiceCommandRecognizerProvider.get(), singletonCImpl.provideFirebaseSocialRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
+          return (T) new WorkoutExecutionViewModel(singletonCImpl.workoutDao(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.provideVoiceCoachProvider.get(), singletonCImpl.voiceCommandRecognizerProvider.get(), singletonCImpl.provideFirebaseSocialRepositoryProvider.get(), singletonCImpl.aITrainerRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
           case 24: // com.example.perfectbody.feature.workout.ui.WorkoutViewModel 
           return (T) new WorkoutViewModel(singletonCImpl.workoutDao(), singletonCImpl.provideDeepSeekApiServiceProvider.get(), singletonCImpl.trainerProRepositoryProvider.get());

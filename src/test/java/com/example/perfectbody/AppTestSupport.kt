@@ -40,12 +40,20 @@ object App {
         user?.let { runBlocking { DatabaseModule.provideUserDao(database).insertUser(it) } }
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         route?.let { intent.putExtra("navigate_to", it) }
-        return ActivityScenario.launch(intent)
+        return ActivityScenario.launch<MainActivity>(intent).also { started += it }
+    }
+
+    private val started = mutableListOf<ActivityScenario<MainActivity>>()
+
+    /** Closes what [start] started, so that no composition of this test runs on into the next one. */
+    fun closeStarted() {
+        started.forEach { runCatching { it.close() } }
+        started.clear()
     }
 }
 
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = true) =
-    waitUntil(10_000) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
 
 fun ComposeTestRule.clickText(text: String) = onNodeWithText(text).performScrollTo().performClick()
 

@@ -30,6 +30,7 @@ fun awaitIdling(condition: () -> Boolean) {
 
 /** Finishes the activities a test started, so that their compositions do not run on into later tests. */
 fun finishActivities() {
+    App.closeStarted()
     val monitor = ActivityLifecycleMonitorRegistry.getInstance()
     Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }.forEach { it.finish() }
     shadowOf(Looper.getMainLooper()).idle()

@@ -3,6 +3,7 @@ package com.example.perfectbody.feature.workout.ui
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.example.perfectbody.feature.ai.data.AITrainerRepository
 import com.example.perfectbody.feature.settings.data.SettingsRepository
 import com.example.perfectbody.feature.social.data.ActivityType
 import com.example.perfectbody.feature.social.data.FirebaseSocialRepository
@@ -34,6 +35,7 @@ class WorkoutExecutionViewModel @Inject constructor(
     internal val voiceCoach: VoiceCoach,
     private val voiceCommandRecognizer: VoiceCommandRecognizer,
     private val firebaseSocialRepository: FirebaseSocialRepository,
+    private val aiTrainerRepository: AITrainerRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel(), VoiceCommandListener {
 
@@ -52,6 +54,8 @@ class WorkoutExecutionViewModel @Inject constructor(
     private var workoutStartAnnounced = false
 
     private var totalTimeJob: Job? = null
+    // The AI trainer's workout_sessions row of this run (AITrainerRepository.startWorkoutSession).
+    private var sessionId: Long? = null
 
     private var activeTimerJob: Job? = null
 
@@ -101,6 +105,11 @@ class WorkoutExecutionViewModel @Inject constructor(
             currentSetIndex = 0
         )
         startTotalTimer()
+        _uiState.value.day?.let { day ->
+            viewModelScope.launch {
+                sessionId = aiTrainerRepository.startWorkoutSession(day.day.planId, day.day.id, day.day.name, day.exercises.size)
+            }
+        }
 
         // Запускаем автоматическое выполнение
         autoWorkoutJob?.cancel()
@@ -484,6 +493,10 @@ class WorkoutExecutionViewModel @Inject constructor(
             )
 
             workoutDao.insertCompletion(completion)
+            sessionId?.let {
+                aiTrainerRepository.completeWorkoutSession(it, exercisesCount, setsCompleted,
+                    day.exercises.sumOf { exercise -> exercise.ref.targetSets * exercise.ref.targetReps }, estimatedCalories = 0)
+            }
 
             // ✅ Публикуем активность
             try {

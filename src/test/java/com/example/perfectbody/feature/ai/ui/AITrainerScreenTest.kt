@@ -65,7 +65,7 @@ class AITrainerScreenTest {
         compose.waitUntil(10_000) { runBlocking { dao.getActiveRecommendations() }.single().isRead }
         compose.onNodeWithContentDescription("Скрыть рекомендацию").performClick()
         compose.waitUntil(10_000) { runBlocking { dao.getActiveRecommendations() }.isEmpty() }
-        assertTrue(compose.onAllNodesWithText("Добавьте растяжку", substring = true).fetchSemanticsNodes().isEmpty())
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Добавьте растяжку", substring = true).fetchSemanticsNodes().isEmpty() }
         assertTrue(compose.onAllNodesWithText("Пока нет данных").fetchSemanticsNodes().isEmpty())
     }
 

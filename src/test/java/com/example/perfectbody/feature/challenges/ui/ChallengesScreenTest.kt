@@ -107,7 +107,7 @@ class ChallengesScreenTest {
         open().use {
             click("Активные")
             compose.clickText("+1")
-            settle { runBlocking { social.getFeed().first() }.first().title.endsWith("Планка каждый день") } // its last step
+            settle { runBlocking { social.getFeed().first() }.firstOrNull()?.title?.endsWith("Планка каждый день") == true } // its last step
         }
         open(withUser = false) // the screen opens again, with a new view model
         click("Достижения")

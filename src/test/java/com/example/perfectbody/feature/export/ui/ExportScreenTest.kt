@@ -7,6 +7,7 @@ import android.os.Environment
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
 import com.example.perfectbody.clickText
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class ExportScreenTest {
@@ -39,6 +41,8 @@ class ExportScreenTest {
     @Before
     fun fillTheMonth() = runBlocking {
         val today = LocalDate.now()
+        // FileProvider keeps each authority's roots in a static cache: an earlier test's temp dirs stay there.
+        ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
         db.userDao().insertUser(App.user)
         db.workoutDao().insertCompletion(WorkoutCompletionEntity(date = today.minusDays(3), workoutDayName = "Ноги", durationMinutes = 50))
         db.workoutDao().insertCompletion(WorkoutCompletionEntity(date = today.minusDays(10), workoutDayName = "Спина", durationMinutes = 40))
@@ -75,5 +79,22 @@ class ExportScreenTest {
             listOf(send.action, send.type, uri.scheme, uri.authority))
         val report = File(File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "PerfectBody"), uri.lastPathSegment!!).readText()
         assertTrue(report, "Пользователь: Анна" in report && "Всего тренировок: 2" in report)
+    }
+
+    @Test
+    fun aPdfReportIsWrittenAndSharedThroughTheFileProvider() {
+        App.start("export", user = null)
+        compose.waitForText("Тренировок: 2")
+        compose.clickText("Экспорт")
+        compose.onNodeWithText("📕 PDF").performClick()
+        compose.onNodeWithText("Создать").performClick()
+        compose.waitForText("Отчёт сохранён")
+        compose.clickText("Поделиться")
+
+        val send = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals(listOf(Intent.ACTION_SEND, "application/pdf", "com.example.perfectbody.fileprovider"), listOf(send.action, send.type, uri.authority))
+        val pdf = File(File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "PerfectBody"), uri.lastPathSegment!!)
+        assertEquals("%PDF", pdf.readBytes().decodeToString(0, 4))
     }
 }

@@ -63,12 +63,7 @@ class AppDrawerTest {
         compose.onNodeWithContentDescription("Назад").performClick()
         fromDrawer("📖 Руководство пользователя")
         compose.waitForText("Сводка дня")
-    }
-
-    @Test
-    fun userGuideTellsWhatEachDrawerSectionDoes() {
-        start("user_guide")
-        compose.waitForText("Сводка дня")
+        // the user guide tells what each drawer section does
         listOf("Запись съеденного за день", "Таймер тренировки, напоминания и тёмная тема", "Тарифы PRO, PRO+ и MAX")
             .forEach { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(it, substring = true)) }
     }

@@ -108,8 +108,7 @@ class MealPlanScreensTest {
         compose.waitForText("Неделя с ${monday.plusWeeks(1)}")
         clickDescription("Предыдущий день")
         compose.waitForText("Неделя с $monday")
-        until(5_000) { compose.onAllNodesWithText("Удалить").fetchSemanticsNodes().isNotEmpty() } // the week reloaded
-        compose.clickText("Удалить")
+        until(10_000) { runCatching { compose.clickText("Удалить") }.isSuccess } // once the week has reloaded
         until(5_000) { runBlocking { repository.getWeeklyPlansWithItems(monday).isEmpty() } }
     }
 

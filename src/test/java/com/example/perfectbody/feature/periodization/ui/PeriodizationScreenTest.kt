@@ -1,12 +1,19 @@
 package com.example.perfectbody.feature.periodization.ui
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
 import com.example.perfectbody.clickText
@@ -29,6 +36,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
 import retrofit2.Retrofit
 
 /** Route "periodization": the questionnaire, the plan's progress check and its import into Workouts. */
@@ -113,5 +123,21 @@ class PeriodizationScreenTest {
         val days = db.workoutDao().getPlanDaysWithExercises(plan.id).first()
         assertEquals(listOf("Понедельник: Верх", "Среда: Низ", "Четверг: Верх 2", "Пятница: Низ 2"), days.map { it.day.name })
         assertTrue(days.all { it.exercises.size >= 2 })
+    }
+
+    @Test
+    fun theProgramIsExportedAsAPdfAndShared() = runBlocking {
+        // FileProvider keeps each authority's roots in a static cache: an earlier test's temp dirs stay there.
+        ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
+        startWithPlan()
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Скачать PDF"))
+        compose.onNodeWithText("Скачать PDF").performClick()
+        compose.waitForText("PDF готов")
+        compose.onNodeWithText("Поделиться").performClick()
+        val send = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals(listOf(Intent.ACTION_SEND, "com.example.perfectbody.fileprovider"), listOf(send.action, uri.authority))
+        val pdf = File(File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "PerfectBody"), uri.lastPathSegment!!)
+        assertEquals("%PDF", pdf.readBytes().decodeToString(0, 4))
     }
 }

@@ -80,6 +80,7 @@ class ProgressPhotoScreenTest {
         compose.onNodeWithText("• 70.0 кг", substring = true).performClick()
         click("В ленту")
         compose.waitUntil(10_000) {
+            compose.waitForIdle() // the view model's post runs on the main looper
             runBlocking { FirebaseFirestore.getInstance().collection("feed").get().await() }.documents
                 .any { it.getString("type") == "PHOTO_SHARED" && it.getString("title") == "📸 Добавил фото прогресса (сбоку)" }
         }

@@ -51,17 +51,14 @@ class SubscriptionScreenTest {
     private fun newRequests() = server.requests().drop(before)
 
     @Test
-    fun paywallShowsTheFreeTierItsLimitsAndSyncsTheStatusAndTheDevice() {
+    fun paywallShowsTheFreeTierItsLimitsSyncsTheStatusAndTheDeviceAndRefusesAPromoCode() {
         start()
         compose.waitForText("Сообщения AI-тренеру: ") // today's remaining uses (other tests may have used some)
         listOf("PRO", "PRO+", "MAX").forEach { compose.onNodeWithText(it).performScrollTo() }
         compose.onNodeWithText("390 ₽/мес").performScrollTo()
         compose.waitUntil(10_000) { newRequests().containsAll(listOf("POST /api/pb/register", "GET /v1/pb/subscription/status")) }
-    }
 
-    @Test
-    fun aPromoCodeIsRefusedWithTheStandInsMessageAndABlankOneWithoutARequest() {
-        start()
+        // a promo code: a blank one sends no request, another is refused with the stand-in's message
         compose.onNodeWithText("Введите промокод").performScrollTo().performTextInput("   ")
         compose.clickText("Активировать")
         compose.waitForIdle()

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.example.perfectbody.App
 import com.example.perfectbody.clickText
+import com.example.perfectbody.waitForText
 import com.example.perfectbody.feature.settings.data.TimerSettings
 import com.example.perfectbody.feature.workout.voice.VoicePhrasesRepository
 import java.time.LocalDate
@@ -43,6 +44,7 @@ class WorkoutExecutionScreenTest {
 
         val spokenBefore = tts.spokenTextList.size
         run.start("workout_execution/$dayId", withUser = false)
+        compose.waitForText("Начать тренировку")
         compose.clickText("Начать тренировку")
         run.until { setStart in tts.spokenTextList.drop(spokenBefore) }
     }
