@@ -46,9 +46,8 @@ class ChallengesScreenTest {
     private val social by lazy { FirebaseModule_ProvideFirebaseSocialRepositoryFactory.provideFirebaseSocialRepository(app) }
     private val notices get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
-    private val started = mutableListOf<ActivityScenario<MainActivity>>()
     // closed, so that their view models stop listening to the store the next tests share
-    @After fun close() = started.forEach { runCatching { it.close() } }
+    @After fun close() = App.closeStarted()
 
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
     /** Waits for what the app's coroutines do: the main looper runs between the checks. */
@@ -58,7 +57,6 @@ class ChallengesScreenTest {
     private fun open(withUser: Boolean = true): ActivityScenario<MainActivity> {
         if (withUser) runBlocking { DatabaseModule.provideUserDao(db).insertUser(App.user) }
         return App.start("challenges", user = null).also {
-            started += it
             compose.waitUntil(60_000) { compose.onAllNodesWithText("Доступные").fetchSemanticsNodes().isNotEmpty() }
         }
     }
