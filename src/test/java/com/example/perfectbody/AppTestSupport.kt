@@ -12,6 +12,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.core.data.AppDatabase
 import com.example.perfectbody.core.data.DatabaseModule
+import com.example.perfectbody.core.worker.NotificationWorker.WorkerEntryPoint
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.flow.first
 import com.example.perfectbody.feature.profile.data.ActivityLevel
 import com.example.perfectbody.feature.profile.data.Gender
 import com.example.perfectbody.feature.profile.data.Goal
@@ -23,12 +26,18 @@ import java.time.LocalDate
 object App {
     private var opened: Pair<Context, AppDatabase>? = null
 
-    /** The database of the current test's application (each test gets a fresh one). */
+    /**
+     * The database of the current test's application (each test gets a fresh one). The app's own
+     * instance (which the start's NotificationWorker may be opening right now) creates the file
+     * first: two instances creating it at once can lose what one of them wrote.
+     */
     val database: AppDatabase
         get() {
             val app = ApplicationProvider.getApplicationContext<Context>()
-            return opened?.takeIf { it.first === app }?.second
-                ?: DatabaseModule.provideAppDatabase(app).also { opened = app to it }
+            return opened?.takeIf { it.first === app }?.second ?: run {
+                runBlocking { EntryPointAccessors.fromApplication(app, WorkerEntryPoint::class.java).workoutDao().getScheduledDay(1).first() }
+                DatabaseModule.provideAppDatabase(app).also { opened = app to it }
+            }
         }
 
     val user = UserEntity(name = "Анна", gender = Gender.FEMALE, heightCm = 168, currentWeightKg = 60f,

@@ -9,7 +9,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.profile.data.ActivityLevel
 import com.example.perfectbody.feature.profile.data.Gender
 import com.example.perfectbody.feature.profile.data.Goal
@@ -28,7 +27,7 @@ class MainActivityTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     private val userDao by lazy {
-        DatabaseModule.provideUserDao(DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext()))
+        App.database.userDao()
     }
 
     init { StandIns }

@@ -19,7 +19,6 @@ import com.example.perfectbody.offMain
 import com.example.perfectbody.MainActivity
 import com.example.perfectbody.PerfectBodyApp
 import com.example.perfectbody.core.data.AppDatabase
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.core.worker.NotificationWorker
 import com.example.perfectbody.feature.settings.data.SettingsRepository
 import com.example.perfectbody.feature.workout.data.WorkoutDayEntity
@@ -71,7 +70,7 @@ class RemindersTest {
     @After fun finish() = finishActivities()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val db = DatabaseModule.provideAppDatabase(app)
+    private val db = App.database
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
     private fun start(route: String) {

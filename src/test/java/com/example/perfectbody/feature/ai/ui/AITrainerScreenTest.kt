@@ -14,7 +14,6 @@ import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
 import com.example.perfectbody.clickText
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.ai.data.AIRecommendationEntity
 import com.example.perfectbody.feature.ai.data.RecommendationCategory
 import com.example.perfectbody.feature.ai.data.RecommendationPriority
@@ -34,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AITrainerScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
-    private val db = DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext())
+    private val db = App.database
 
     private fun start() {
         runBlocking { db.userDao().insertUser(App.user) }

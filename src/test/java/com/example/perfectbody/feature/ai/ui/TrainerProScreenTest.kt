@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.ai.data.ChatType
 import com.example.perfectbody.waitForText
 import java.io.File
@@ -34,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 class TrainerProScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
     @get:Rule val freeDay = FreshFreeDay()
-    private val db = DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext())
+    private val db = App.database
 
     private fun ask(question: String) {
         compose.onNodeWithText("Ваш вопрос эксперту...").performTextInput(question)

@@ -40,8 +40,7 @@ class ChallengesScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    // this test's own database: App.database is made once per JVM, so after the first test it is an earlier test's file
-    private val db by lazy { DatabaseModule.provideAppDatabase(app) }
+    private val db by lazy { App.database }
     private val dao by lazy { db.challengeDao() }
     private val social by lazy { FirebaseModule_ProvideFirebaseSocialRepositoryFactory.provideFirebaseSocialRepository(app) }
     private val notices get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications

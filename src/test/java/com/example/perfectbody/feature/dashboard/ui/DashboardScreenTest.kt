@@ -19,7 +19,6 @@ import com.example.perfectbody.App
 import com.example.perfectbody.finishActivities
 import com.example.perfectbody.offMain
 import com.example.perfectbody.MainActivity
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.core.di.FirebaseModule_ProvideFirebaseSocialRepositoryFactory
 import com.example.perfectbody.feature.challenges.data.ChallengeRepository
 import com.example.perfectbody.feature.challenges.data.ChallengeTemplates
@@ -54,7 +53,7 @@ class DashboardScreenTest {
     @After fun finish() = finishActivities()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val db = DatabaseModule.provideAppDatabase(app)
+    private val db = App.database
     private val subscriptions = SubscriptionManager(app)
     private val social = SocialRepository(app, db.socialDao(), subscriptions)
 

@@ -11,7 +11,6 @@ import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
 import com.example.perfectbody.clickText
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.nutrition.data.DailyLogEntity
 import com.example.perfectbody.feature.nutrition.data.FoodProductEntity
 import com.example.perfectbody.feature.nutrition.data.MealType
@@ -35,7 +34,7 @@ class ExportScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     // the app's database file, filled before the start (App.start(route, user = null)) so the screen reads it
-    private val db by lazy { DatabaseModule.provideAppDatabase(app) }
+    private val db by lazy { App.database }
 
     /** Two workouts (3 and 10 days ago) and 200 g of oatmeal (350 kcal / 100 g) on two days. */
     @Before

@@ -8,7 +8,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import com.example.perfectbody.App
-import com.example.perfectbody.core.data.DatabaseModule
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.feature.profile.data.BodyMeasurementEntity
 import com.example.perfectbody.feature.profile.data.Goal
@@ -29,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 class ProgressScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
     // the app's database file, opened before the start (App.start(route, user = null)) so the screen reads what is put here
-    private val db by lazy { DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext()) }
+    private val db by lazy { App.database }
     private fun saveUser(goal: Goal) = runBlocking { db.userDao().insertUser(App.user.copy(goal = goal)) }
     private fun rows() = runBlocking { db.measurementDao().getMeasurements(1).first() }
 

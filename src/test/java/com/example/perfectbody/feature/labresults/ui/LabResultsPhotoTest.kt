@@ -14,7 +14,6 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
 import com.example.perfectbody.clickText
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.ai.ui.dumpOnFailure
 import com.example.perfectbody.waitForText
 import java.io.File
@@ -45,7 +44,7 @@ class LabResultsPhotoTest {
 
     @Test
     fun printedTextIsRecognisedIntoTheDialogAndABlankImageShowsTheError() {
-        runBlocking { DatabaseModule.provideAppDatabase(context).userDao().insertUser(App.user) }
+        runBlocking { App.database.userDao().insertUser(App.user) }
         val scenario = App.start("lab_results", user = null)
         fun pick(file: File) {
             compose.clickText("📷 Фото")

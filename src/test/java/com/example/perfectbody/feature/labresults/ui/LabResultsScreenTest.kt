@@ -16,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
 import com.example.perfectbody.MainActivity
 import com.example.perfectbody.clickText
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.ai.data.ChatType
 import com.example.perfectbody.feature.ai.ui.FreshFreeDay
 import com.example.perfectbody.feature.ai.ui.scrollToText
@@ -41,7 +40,7 @@ class LabResultsScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
     @get:Rule val freeDay = FreshFreeDay()
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-    private val db = DatabaseModule.provideAppDatabase(context)
+    private val db = App.database
 
     private fun start(): ActivityScenario<MainActivity> {
         runBlocking { db.userDao().insertUser(App.user) }

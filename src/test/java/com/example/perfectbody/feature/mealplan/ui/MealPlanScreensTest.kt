@@ -17,7 +17,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
 import com.example.perfectbody.MainActivity
 import com.example.perfectbody.clickText
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.mealplan.data.MealPlanRepository
 import com.example.perfectbody.feature.nutrition.data.MealType
 import com.example.perfectbody.waitForText
@@ -45,12 +44,12 @@ class MealPlanScreensTest {
 
     /** The activity goes with its test: a root left composed keeps the next test's Compose from idling. */
     @After fun closeActivity() = scenario.close()
-    private val db by lazy { DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext()) }
+    private val db by lazy { App.database }
     private val repository by lazy { MealPlanRepository(db.recipeDao(), db.mealPlanDao()) }
     private val today = LocalDate.now()
     private fun plan(date: LocalDate = today) = runBlocking { repository.getPlanWithItemsByDate(date) }
 
-    /** App.start with the user saved through this test's own database (App.database may be an earlier test's). */
+    /** App.start with the user saved first. */
     private fun start(route: String) {
         runBlocking { db.userDao().insertUser(App.user) }
         scenario = App.start(route, user = null)

@@ -16,7 +16,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
 import com.example.perfectbody.MainActivity
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.nutrition.data.MealType
 import com.example.perfectbody.waitForText
 import com.google.zxing.BarcodeFormat
@@ -40,7 +39,7 @@ class BarcodeScanTest {
 
     /** The activity goes with its test: a root left composed keeps the next test's Compose from idling. */
     @After fun closeActivity() = scenario.close()
-    private val db by lazy { DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext()) }
+    private val db by lazy { App.database }
 
     /** An EAN-13 as printed on a pack (the 13th digit is the check digit the writer adds). */
     private fun picture(first12: String): Bitmap {

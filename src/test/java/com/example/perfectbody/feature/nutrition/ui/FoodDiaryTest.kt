@@ -18,7 +18,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
 import com.example.perfectbody.MainActivity
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.nutrition.data.MealType
 import com.example.perfectbody.feature.profile.domain.CalculateDailyCaloriesUseCase
 import com.example.perfectbody.waitForText
@@ -41,10 +40,10 @@ class FoodDiaryTest {
 
     /** The activity goes with its test: a root left composed keeps the next test's Compose from idling. */
     @After fun closeActivity() = scenario.close()
-    private val db by lazy { DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext()) }
+    private val db by lazy { App.database }
     private fun logs() = runBlocking { db.nutritionDao().getLogsForDate(LocalDate.now()).first() }
 
-    /** App.start with the user saved through this test's own database (App.database may be an earlier test's). */
+    /** App.start with the user saved first. */
     private fun start() {
         runBlocking { db.userDao().insertUser(App.user) }
         scenario = App.start("calculator", user = null)

@@ -17,7 +17,6 @@ import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
 import com.example.perfectbody.clickText
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.ai.data.DeepSeekApiService
 import com.example.perfectbody.feature.periodization.data.PeriodizationEngine
 import com.example.perfectbody.feature.periodization.data.PeriodizationRepository
@@ -46,8 +45,7 @@ import retrofit2.Retrofit
 class PeriodizationScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    // App.database stays with the app of the first test that opened it (the sandbox runs many tests): this test's own.
-    private val db by lazy { DatabaseModule.provideAppDatabase(app) }
+    private val db by lazy { App.database }
     private val dao by lazy { db.periodizationDao() }
 
     private fun next() = compose.onNodeWithText("Далее").performClick()

@@ -10,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
 import com.example.perfectbody.finishActivities
 import com.example.perfectbody.offMain
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.profile.domain.CalculateDailyCaloriesUseCase
 import com.example.perfectbody.feature.subscription.data.SubscriptionManager
 import com.example.perfectbody.waitForText
@@ -31,7 +30,7 @@ class ProfileScreenTest {
     @Test
     fun savedProfileShowsItsCaloriesAndTheTier() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val db = DatabaseModule.provideAppDatabase(app)
+        val db = App.database
         offMain { SubscriptionManager(app).resetSubscription(); db.userDao().insertUser(App.user) }
         App.start("profile", user = null)
         val calories = CalculateDailyCaloriesUseCase()

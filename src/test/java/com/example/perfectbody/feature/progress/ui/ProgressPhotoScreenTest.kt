@@ -14,7 +14,6 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.progress.data.PhotoCategory
 import com.example.perfectbody.feature.progress.data.ProgressPhotoEntity
 import com.example.perfectbody.waitForText
@@ -35,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 class ProgressPhotoScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
     // the app's database file, opened before the start (App.start(route, user = null)) so the screen reads what is put here
-    private val db by lazy { DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext()) }
+    private val db by lazy { App.database }
     private val photos get() = db.progressDao()
     private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
     private fun start() = runBlocking { db.userDao().insertUser(App.user) }.let { App.start("progress_photos", user = null) }

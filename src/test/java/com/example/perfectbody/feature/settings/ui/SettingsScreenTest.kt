@@ -14,7 +14,6 @@ import com.example.perfectbody.finishActivities
 import com.example.perfectbody.offMain
 import com.example.perfectbody.clickText
 import com.example.perfectbody.core.data.AppDatabase
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.core.notifications.runNotificationWorker
 import com.example.perfectbody.core.notifications.scheduleToday
 import com.example.perfectbody.feature.settings.data.SettingsRepository
@@ -42,7 +41,7 @@ class SettingsScreenTest {
     private lateinit var db: AppDatabase
 
     private fun start() {
-        db = DatabaseModule.provideAppDatabase(app)
+        db = App.database
         offMain {
             settings.setNotificationsEnabled(true)
             settings.setDarkTheme(false)

@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.MainActivity
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.App
 import com.example.perfectbody.clickText
 import com.example.perfectbody.core.di.FirebaseModule_ProvideFirebaseSocialRepositoryFactory
@@ -54,8 +53,7 @@ class SocialScreenTest {
 
     /** Starts the app at the community (its first start here can take long on a busy machine). */
     private fun open() {
-        // the user goes into this test's database: App.database is made once per JVM (an earlier test's file)
-        runBlocking { DatabaseModule.provideUserDao(DatabaseModule.provideAppDatabase(app)).insertUser(App.user) }
+        runBlocking { App.database.userDao().insertUser(App.user) }
         scenario = App.start("social", user = null)
         waitUntil(60_000) { compose.onAllNodesWithText("Рейтинг").fetchSemanticsNodes().isNotEmpty() }
     }

@@ -14,7 +14,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.profile.data.Gender
 import com.example.perfectbody.feature.technique.data.ExerciseTechniqueRepository
 import com.example.perfectbody.waitForText
@@ -31,8 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExerciseTechniqueScreensTest {
     @get:Rule val compose = createEmptyComposeRule()
-    // App.database stays with the app of the first test that opened it (the sandbox runs many tests): this test's own.
-    private val db by lazy { DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext()) }
+    private val db by lazy { App.database }
 
     /** The filter shows every group, a search narrows the list ("zzz" finds nothing), a guide opens from it. */
     @Test

@@ -28,11 +28,10 @@ import org.robolectric.shadows.ShadowTextToSpeech
 /** Shared by the run's job tests: a day to run, the coach's voice and the run's clock. */
 internal class WorkoutRun(private val compose: ComposeTestRule) {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    /** This test's own database: App.database is made once per test JVM, for the first test's app. */
-    val db by lazy { DatabaseModule.provideAppDatabase(app) }
+    val db by lazy { App.database }
     val dao by lazy { db.workoutDao() }
 
-    /** App.start at [route], the saved user (the wizard's result) written to this test's database. */
+    /** App.start at [route], the saved user (the wizard's result) written first. */
     fun start(route: String, withUser: Boolean = true): ActivityScenario<MainActivity> {
         if (withUser) runBlocking { DatabaseModule.provideUserDao(db).insertUser(App.user) }
         return App.start(route, user = null)
