@@ -1,6 +1,7 @@
 package com.example.perfectbody.feature.subscription.ui
 
 import android.app.Application
+import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
@@ -23,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The paywall from the app's start, against the subscription stand-in (which answers unpaid). */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +53,7 @@ class SubscriptionScreenTest {
         compose.waitForText("Сообщения AI-тренеру: ") // today's remaining uses (other tests may have used some)
         listOf("PRO", "PRO+", "MAX").forEach { compose.onNodeWithText(it).performScrollTo() }
         compose.onNodeWithText("390 ₽/мес").performScrollTo()
-        compose.waitUntil(10_000) { newRequests().containsAll(listOf("POST /api/pb/register", "GET /v1/pb/subscription/status")) }
+        compose.waitUntil(10_000) { compose.waitForIdle(); newRequests().containsAll(listOf("POST /api/pb/register", "GET /v1/pb/subscription/status")) }
 
         // a promo code: a blank one sends no request, another is refused with the stand-in's message
         compose.onNodeWithText("Введите промокод").performScrollTo().performTextInput("   ")
@@ -61,6 +63,17 @@ class SubscriptionScreenTest {
         compose.onNodeWithText("Введите промокод").performTextReplacement("PB-ULTIMATE-2026")
         compose.clickText("Активировать")
         compose.waitForText(SubscriptionStandInServer.PROMO_REFUSED)
+        assertEquals(SubscriptionTier.FREE, offMain { manager.getCurrentTierSync() })
+    }
+
+    @Test
+    fun buyingAPlanOpensTheStandInsPaymentPageAndTheTierStaysFree() {
+        start()
+        compose.clickText("Оформить PRO+")
+        var payment: Intent? = null
+        compose.waitUntil(10_000) { compose.waitForIdle(); payment = shadowOf(app).nextStartedActivity; payment != null }
+        assertEquals(Intent.ACTION_VIEW, payment!!.action)
+        assertTrue(payment!!.dataString!!.startsWith(server.baseUrl() + "pay/pb_advanced"))
         assertEquals(SubscriptionTier.FREE, offMain { manager.getCurrentTierSync() })
     }
 }
