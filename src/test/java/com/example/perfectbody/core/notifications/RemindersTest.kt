@@ -4,7 +4,11 @@ import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.lifecycle.SavedStateHandle
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
@@ -24,14 +28,11 @@ import com.example.perfectbody.feature.settings.data.SettingsRepository
 import com.example.perfectbody.feature.workout.data.WorkoutDayEntity
 import com.example.perfectbody.feature.workout.data.WorkoutPlanEntity
 import com.example.perfectbody.feature.workout.data.WorkoutScheduleEntity
-import com.example.perfectbody.feature.workout.ui.WorkoutDetailViewModel
 import com.example.perfectbody.waitForText
 import java.time.LocalDate
-import java.time.LocalTime
 import java.time.ZoneId
 import java.util.UUID
 import java.util.concurrent.Executor
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -82,12 +83,16 @@ class RemindersTest {
     fun aReminderSetForAFutureDateAndTimeIsAnExactAlarmWhoseBroadcastPostsTheNotification() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val planId = scheduleToday(db, "День ног")
-        val dayId = runBlocking { db.workoutDao().getScheduledDay(LocalDate.now().dayOfWeek.value).first()!!.id }
         start("workout_detail/$planId")
         compose.waitForText("День ног")
+        // today's weekday trains "День ног"; its bell sets the reminder, here for tomorrow at 18:00
         val tomorrow = LocalDate.now().plusDays(1)
-        WorkoutDetailViewModel(db.workoutDao(), WorkoutAlarmScheduler(app), SavedStateHandle(mapOf("planId" to planId)))
-            .updateScheduleWithNotification(tomorrow.dayOfWeek.value, dayId, true, tomorrow, LocalTime.of(18, 0))
+        compose.onNodeWithContentDescription("Расписание").performClick()
+        val weekday = listOf("Пн", "Вт", "Ср", "Чт", "Пт", "Сб", "Вс")[LocalDate.now().dayOfWeek.value - 1]
+        compose.onNodeWithContentDescription("Напоминание: $weekday").performScrollTo().performClick()
+        compose.onNodeWithText("Дата (ГГГГ-ММ-ДД)").performTextReplacement(tomorrow.toString())
+        compose.onNodeWithText("Время (ЧЧ:ММ)").performTextReplacement("18:00")
+        compose.onNodeWithText("Сохранить").performClick()
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         awaitIdling { alarms.scheduledAlarms.isNotEmpty() }
         val alarm = alarms.scheduledAlarms.single()

@@ -20,6 +20,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -50,6 +51,10 @@ import com.example.perfectbody.core.ui.components.ModernCard
 import com.example.perfectbody.feature.technique.data.ExerciseTechniqueRepository
 import com.example.perfectbody.feature.workout.data.ExerciseEntity
 import com.example.perfectbody.feature.workout.data.WorkoutDayWithExercises
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.temporal.TemporalAdjusters
 
 /** Route "workout_detail/{planId}" (Long argument "planId", read by WorkoutDetailViewModel). */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -89,7 +94,11 @@ fun WorkoutDetailScreen(
     if (showAddDayDialog.value) {
         AddDayDialog(onDismiss = AddDayDialogDismiss(showAddDayDialog), onConfirm = AddDayConfirm(viewModel, showAddDayDialog))
     }
-    if (showScheduleDialog.value) ScheduleDialog(state.value, viewModel::updateSchedule) { showScheduleDialog.value = false }
+    if (showScheduleDialog.value) {
+        ScheduleDialog(state.value, viewModel::updateSchedule, { dayOfWeek, dayId, date, time ->
+            viewModel.updateScheduleWithNotification(dayOfWeek, dayId, true, date, time)
+        }) { showScheduleDialog.value = false }
+    }
     showAddExerciseDialog.value?.let { dayId ->
         AddExerciseDialog(
             exercises = state.value.allExercises,
@@ -198,11 +207,20 @@ fun AddExerciseDialog(
     )
 }
 
-/** Which day of the plan is trained on which weekday (ISO 1–7); "Отдых" clears the weekday. */
+/**
+ * Which day of the plan is trained on which weekday (ISO 1–7); "Отдых" clears the weekday. A trained
+ * weekday's bell sets a reminder at a date and time (onRemind).
+ */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun ScheduleDialog(state: WorkoutDetailUiState, onSelect: (Int, Long?) -> Unit, onDismiss: () -> Unit) {
+fun ScheduleDialog(
+    state: WorkoutDetailUiState,
+    onSelect: (Int, Long?) -> Unit,
+    onRemind: (Int, Long, LocalDate, LocalTime) -> Unit,
+    onDismiss: () -> Unit
+) {
     val weekdays = listOf("Пн", "Вт", "Ср", "Чт", "Пт", "Сб", "Вс")
+    val reminderFor = remember { mutableStateOf<Int?>(null) }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text("Расписание") },
@@ -210,7 +228,12 @@ fun ScheduleDialog(state: WorkoutDetailUiState, onSelect: (Int, Long?) -> Unit, 
             Column(Modifier.verticalScroll(rememberScrollState())) {
                 weekdays.forEachIndexed { index, weekday ->
                     val dayOfWeek = index + 1
-                    Text(weekday, fontWeight = FontWeight.Bold)
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(weekday, Modifier.weight(1f), fontWeight = FontWeight.Bold)
+                        if (state.schedule[dayOfWeek] != null) {
+                            IconButton(onClick = { reminderFor.value = dayOfWeek }) { Icon(Icons.Default.Notifications, "Напоминание: $weekday") }
+                        }
+                    }
                     FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                         FilterChip(state.schedule[dayOfWeek] == null, { onSelect(dayOfWeek, null) }, { Text("Отдых") })
                         state.days.forEach { d ->
@@ -221,5 +244,31 @@ fun ScheduleDialog(state: WorkoutDetailUiState, onSelect: (Int, Long?) -> Unit, 
             }
         },
         confirmButton = { TextButton(onClick = onDismiss) { Text("Готово") } }
+    )
+    reminderFor.value?.let { dayOfWeek ->
+        ReminderDialog(dayOfWeek, onDismiss = { reminderFor.value = null }) { date, time ->
+            state.schedule[dayOfWeek]?.let { onRemind(dayOfWeek, it, date, time) }
+            reminderFor.value = null
+        }
+    }
+}
+
+/** The reminder's date (the weekday's next date by default) and time; saved only when both read. */
+@Composable
+private fun ReminderDialog(dayOfWeek: Int, onDismiss: () -> Unit, onSave: (LocalDate, LocalTime) -> Unit) {
+    val date = remember { mutableStateOf(LocalDate.now().with(TemporalAdjusters.nextOrSame(DayOfWeek.of(dayOfWeek))).toString()) }
+    val time = remember { mutableStateOf("18:00") }
+    val parsed = runCatching { LocalDate.parse(date.value.trim()) to LocalTime.parse(time.value.trim()) }.getOrNull()
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Напоминание") },
+        text = {
+            Column {
+                OutlinedTextField(date.value, { date.value = it }, label = { Text("Дата (ГГГГ-ММ-ДД)") }, singleLine = true)
+                OutlinedTextField(time.value, { time.value = it }, label = { Text("Время (ЧЧ:ММ)") }, singleLine = true)
+            }
+        },
+        confirmButton = { TextButton(onClick = { parsed?.let { onSave(it.first, it.second) } }, enabled = parsed != null) { Text("Сохранить") } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Отмена") } }
     )
 }
