@@ -14,6 +14,7 @@ import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.example.perfectbody.App
@@ -108,6 +109,8 @@ class RemindersTest {
     fun theDailyWorkerNotifiesOnADayWithAScheduledWorkoutOnly() {
         start("dashboard")
         compose.waitForText("Главная")
+        // the app's start enqueued it as its daily work
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("daily_workout_reminder").get().size)
         runNotificationWorker(app)
         assertEquals(0, notifications.count { it.channelId == "workout_channel" })
         scheduleToday(db, "День ног")
