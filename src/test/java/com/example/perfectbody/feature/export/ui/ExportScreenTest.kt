@@ -61,39 +61,35 @@ class ExportScreenTest {
         compose.waitForText("Тренировок: 1")
     }
 
-    @Test
-    fun aTextReportIsWrittenAndSharedThroughTheFileProvider() {
+    /** Exports the month's report in [format] from the screen and shares it; returns the shared intent. */
+    private fun exportAndShare(format: String): Intent {
         App.start("export", user = null)
         compose.waitForText("Тренировок: 2")
         compose.clickText("Экспорт")
-        compose.onNodeWithText("📝 Текст").performClick()
+        compose.onNodeWithText(format).performClick()
         compose.onNodeWithText("Создать").performClick()
         compose.waitForText("Отчёт сохранён")
         compose.clickText("Поделиться")
+        return shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+    }
 
-        val chooser = shadowOf(app).nextStartedActivity
-        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+    private fun exportedFile(uri: Uri) = File(File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "PerfectBody"), uri.lastPathSegment!!)
+
+    @Test
+    fun aTextReportIsWrittenAndSharedThroughTheFileProvider() {
+        val send = exportAndShare("📝 Текст")
         val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals(listOf(Intent.ACTION_SEND, "text/plain", "content", "com.example.perfectbody.fileprovider"),
             listOf(send.action, send.type, uri.scheme, uri.authority))
-        val report = File(File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "PerfectBody"), uri.lastPathSegment!!).readText()
+        val report = exportedFile(uri).readText()
         assertTrue(report, "Пользователь: Анна" in report && "Всего тренировок: 2" in report)
     }
 
     @Test
     fun aPdfReportIsWrittenAndSharedThroughTheFileProvider() {
-        App.start("export", user = null)
-        compose.waitForText("Тренировок: 2")
-        compose.clickText("Экспорт")
-        compose.onNodeWithText("📕 PDF").performClick()
-        compose.onNodeWithText("Создать").performClick()
-        compose.waitForText("Отчёт сохранён")
-        compose.clickText("Поделиться")
-
-        val send = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val send = exportAndShare("📕 PDF")
         val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals(listOf(Intent.ACTION_SEND, "application/pdf", "com.example.perfectbody.fileprovider"), listOf(send.action, send.type, uri.authority))
-        val pdf = File(File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "PerfectBody"), uri.lastPathSegment!!)
-        assertEquals("%PDF", pdf.readBytes().decodeToString(0, 4))
+        assertEquals("%PDF", exportedFile(uri).readBytes().decodeToString(0, 4))
     }
 }
