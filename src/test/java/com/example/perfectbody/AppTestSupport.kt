@@ -13,12 +13,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.core.data.AppDatabase
 import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.core.worker.NotificationWorker.WorkerEntryPoint
-import dagger.hilt.android.EntryPointAccessors
-import kotlinx.coroutines.flow.first
 import com.example.perfectbody.feature.profile.data.ActivityLevel
 import com.example.perfectbody.feature.profile.data.Gender
 import com.example.perfectbody.feature.profile.data.Goal
 import com.example.perfectbody.feature.profile.data.UserEntity
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import java.time.LocalDate
 

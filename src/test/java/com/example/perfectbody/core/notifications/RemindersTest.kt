@@ -76,8 +76,8 @@ class RemindersTest {
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
     private fun start(route: String) {
-        offMain { SettingsRepository(app).setNotificationsEnabled(true); db.userDao().insertUser(App.user) }
-        App.start(route, user = null)
+        offMain { SettingsRepository(app).setNotificationsEnabled(true) }
+        App.start(route)
     }
 
     @Test

@@ -36,8 +36,7 @@ class AITrainerScreenTest {
     private val db = App.database
 
     private fun start() {
-        runBlocking { db.userDao().insertUser(App.user) }
-        App.start("ai_trainer", user = null)
+        App.start("ai_trainer")
     }
 
     @Test

@@ -42,8 +42,7 @@ class TrainerProScreenTest {
 
     @Test
     fun aPlanIsAppliedAndSharedAsPdfQuestionsAreAnsweredAndKeptAndTheFourthMessageIsRefused() {
-        runBlocking { db.userDao().insertUser(App.user) }
-        val chat = App.start("trainer_pro", user = null)
+        val chat = App.start("trainer_pro")
         compose.onNodeWithText("🏋️ План тренировок").performScrollTo().performClick()
         compose.waitForText("Применить план")
         compose.onNodeWithText("Применить план").performScrollTo().performClick()

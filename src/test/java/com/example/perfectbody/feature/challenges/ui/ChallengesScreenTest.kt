@@ -15,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
 import com.example.perfectbody.MainActivity
 import com.example.perfectbody.clickText
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.core.di.FirebaseModule_ProvideFirebaseSocialRepositoryFactory
 import com.example.perfectbody.feature.challenges.data.ChallengeDailyProgress
 import com.example.perfectbody.feature.challenges.data.ChallengeRepository
@@ -54,8 +53,7 @@ class ChallengesScreenTest {
 
     /** Starts the app at the challenges (its first start here can take long on a busy machine). */
     private fun open(withUser: Boolean = true): ActivityScenario<MainActivity> {
-        if (withUser) runBlocking { DatabaseModule.provideUserDao(db).insertUser(App.user) }
-        return App.start("challenges", user = null).also {
+        return App.start("challenges", user = App.user.takeIf { withUser }).also {
             compose.waitUntil(60_000) { compose.onAllNodesWithText("Доступные").fetchSemanticsNodes().isNotEmpty() }
         }
     }

@@ -36,7 +36,6 @@ import com.yandex.mobile.ads.banner.BannerAdView
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Rule
@@ -59,8 +58,8 @@ class DashboardScreenTest {
 
     /** The user is saved through this test's database (the app opens the same file). */
     private fun start(): ActivityScenario<MainActivity> {
-        offMain { subscriptions.resetSubscription(); db.userDao().insertUser(App.user) }
-        return App.start(user = null).also { compose.waitForText("Привет, Анна!") }
+        offMain { subscriptions.resetSubscription() }
+        return App.start().also { compose.waitForText("Привет, Анна!") }
     }
 
     /** Scrolls the dashboard's list to the text (items below the screen are not composed yet). */

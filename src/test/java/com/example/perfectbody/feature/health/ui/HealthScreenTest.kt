@@ -13,7 +13,6 @@ import androidx.health.connect.client.records.StepsRecord
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
 import com.example.perfectbody.clickText
-import kotlinx.coroutines.runBlocking
 import com.example.perfectbody.feature.health.data.HealthConnectManager
 import com.example.perfectbody.waitForText
 import java.time.LocalDate
@@ -34,7 +33,7 @@ class HealthScreenTest {
     @After
     fun clearStore() = HealthConnectStandIn.clear()
 
-    private fun start() = runBlocking { App.database.userDao().insertUser(App.user) }.let { App.start("health", user = null) }
+    private fun start() = App.start("health")
 
     @Test
     fun showsTodaysStepsFromTheStoreAndSevenBarsForTheWeek() {

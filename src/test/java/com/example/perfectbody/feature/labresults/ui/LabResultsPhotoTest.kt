@@ -17,7 +17,6 @@ import com.example.perfectbody.clickText
 import com.example.perfectbody.feature.ai.ui.dumpOnFailure
 import com.example.perfectbody.waitForText
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -44,8 +43,7 @@ class LabResultsPhotoTest {
 
     @Test
     fun printedTextIsRecognisedIntoTheDialogAndABlankImageShowsTheError() {
-        runBlocking { App.database.userDao().insertUser(App.user) }
-        val scenario = App.start("lab_results", user = null)
+        val scenario = App.start("lab_results")
         fun pick(file: File) {
             compose.clickText("📷 Фото")
             scenario.onActivity {

@@ -43,8 +43,7 @@ class LabResultsScreenTest {
     private val db = App.database
 
     private fun start(): ActivityScenario<MainActivity> {
-        runBlocking { db.userDao().insertUser(App.user) }
-        return App.start("lab_results", user = null)
+        return App.start("lab_results")
     }
 
     @Test

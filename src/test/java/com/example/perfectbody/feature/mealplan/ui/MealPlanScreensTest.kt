@@ -49,10 +49,9 @@ class MealPlanScreensTest {
     private val today = LocalDate.now()
     private fun plan(date: LocalDate = today) = runBlocking { repository.getPlanWithItemsByDate(date) }
 
-    /** App.start with the user saved first. */
+    /** App.start at the screen, waiting for it. */
     private fun start(route: String) {
-        runBlocking { db.userDao().insertUser(App.user) }
-        scenario = App.start(route, user = null)
+        scenario = App.start(route)
         compose.waitForText("План питания")
     }
 

@@ -67,8 +67,7 @@ class BarcodeScanTest {
     @Test
     fun aScannedBarcodeOfTheFoodDatabaseIsSavedAndLoggedAndAnUnknownOneOffersARetry() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
-        runBlocking { db.userDao().insertUser(App.user) }
-        scenario = App.start("calculator", user = null)
+        scenario = App.start("calculator")
         compose.waitForText("Сводка за сегодня")
 
         openScanner()

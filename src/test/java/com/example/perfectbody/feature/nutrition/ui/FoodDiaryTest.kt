@@ -43,10 +43,9 @@ class FoodDiaryTest {
     private val db by lazy { App.database }
     private fun logs() = runBlocking { db.nutritionDao().getLogsForDate(LocalDate.now()).first() }
 
-    /** App.start with the user saved first. */
+    /** App.start at the screen, waiting for it. */
     private fun start() {
-        runBlocking { db.userDao().insertUser(App.user) }
-        scenario = App.start("calculator", user = null)
+        scenario = App.start("calculator")
         compose.waitForText("Сводка за сегодня")
     }
 

@@ -69,8 +69,7 @@ class PeriodizationScreenTest {
 
     @Test
     fun questionnaireStoresTheProfileAndBuildsThePlan() = runBlocking {
-        runBlocking { db.userDao().insertUser(App.user) }
-        App.start("periodization", user = null)
+        App.start("periodization")
         compose.waitForText("Ваша цель")
         pick("Набор мышечной массы"); next()
         next() // gender: the user's, female

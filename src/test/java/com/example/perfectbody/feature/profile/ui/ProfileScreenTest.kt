@@ -31,8 +31,8 @@ class ProfileScreenTest {
     fun savedProfileShowsItsCaloriesAndTheTier() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val db = App.database
-        offMain { SubscriptionManager(app).resetSubscription(); db.userDao().insertUser(App.user) }
-        App.start("profile", user = null)
+        offMain { SubscriptionManager(app).resetSubscription() }
+        App.start("profile")
         val calories = CalculateDailyCaloriesUseCase()
         compose.waitForText("${calories(App.user)} ккал")
         compose.waitForText("Тариф: Бесплатный")

@@ -33,11 +33,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ProgressPhotoScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
-    // the app's database file, opened before the start (App.start(route, user = null)) so the screen reads what is put here
+    // the app's database file, which the screen reads
     private val db by lazy { App.database }
     private val photos get() = db.progressDao()
     private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
-    private fun start() = runBlocking { db.userDao().insertUser(App.user) }.let { App.start("progress_photos", user = null) }
+    private fun start() = App.start("progress_photos")
 
     @Test
     fun aPickedPhotoIsListedFilteredOutByAnotherCategoryAndDeleted() {

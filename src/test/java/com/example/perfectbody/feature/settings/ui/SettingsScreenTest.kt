@@ -20,7 +20,6 @@ import com.example.perfectbody.feature.settings.data.SettingsRepository
 import com.example.perfectbody.feature.settings.data.TimerSettings
 import com.example.perfectbody.waitForText
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Rule
@@ -45,9 +44,8 @@ class SettingsScreenTest {
         offMain {
             settings.setNotificationsEnabled(true)
             settings.setDarkTheme(false)
-            db.userDao().insertUser(App.user)
         }
-        App.start("settings", user = null)
+        App.start("settings")
         compose.waitForText("Напоминать о тренировках")
     }
 

@@ -53,8 +53,7 @@ class SocialScreenTest {
 
     /** Starts the app at the community (its first start here can take long on a busy machine). */
     private fun open() {
-        runBlocking { App.database.userDao().insertUser(App.user) }
-        scenario = App.start("social", user = null)
+        scenario = App.start("social")
         waitUntil(60_000) { compose.onAllNodesWithText("Рейтинг").fetchSemanticsNodes().isNotEmpty() }
     }
 

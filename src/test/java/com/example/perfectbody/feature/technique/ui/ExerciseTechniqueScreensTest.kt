@@ -35,8 +35,7 @@ class ExerciseTechniqueScreensTest {
     /** The filter shows every group, a search narrows the list ("zzz" finds nothing), a guide opens from it. */
     @Test
     fun browseSearchAndOpenGuide() {
-        runBlocking { db.userDao().insertUser(App.user) }
-        App.start("exercise_technique", user = null)
+        App.start("exercise_technique")
         val all = ExerciseTechniqueRepository.getAllExercises()
         compose.waitForText(all.first().muscleGroup.displayName)
         all.groupingBy { it.muscleGroup }.eachCount().forEach { (group, count) ->

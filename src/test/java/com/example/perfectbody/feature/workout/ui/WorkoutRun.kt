@@ -8,7 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.core.app.ActivityScenario
 import com.example.perfectbody.App
 import com.example.perfectbody.MainActivity
-import com.example.perfectbody.core.data.DatabaseModule
 import com.example.perfectbody.feature.settings.data.SettingsRepository
 import com.example.perfectbody.feature.settings.data.TimerSettings
 import com.example.perfectbody.feature.workout.data.ExerciseEntity
@@ -31,10 +30,9 @@ internal class WorkoutRun(private val compose: ComposeTestRule) {
     val db by lazy { App.database }
     val dao by lazy { db.workoutDao() }
 
-    /** App.start at [route], the saved user (the wizard's result) written first. */
+    /** App.start at [route], with the saved user (the wizard's result) unless [withUser] is false. */
     fun start(route: String, withUser: Boolean = true): ActivityScenario<MainActivity> {
-        if (withUser) runBlocking { DatabaseModule.provideUserDao(db).insertUser(App.user) }
-        return App.start(route, user = null)
+        return App.start(route, user = App.user.takeIf { withUser })
     }
 
     /** A day of [count] catalogue exercises with [sets] sets each, run with [timer]; returns its id and exercises. */
