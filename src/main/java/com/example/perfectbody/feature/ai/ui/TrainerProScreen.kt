@@ -28,6 +28,7 @@ import androidx.compose.material3.AssistChip
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -98,7 +99,7 @@ fun TrainerProScreen(navController: NavController, viewModel: TrainerProViewMode
                 }
                 uiState.value.planApplyMessage?.let { message ->
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text(message, color = TextPrimary, modifier = Modifier.weight(1f))
+                        Text(message, color = MaterialTheme.colorScheme.onBackground, modifier = Modifier.weight(1f))
                         TextButton(onClick = { viewModel.clearPlanApplyStatus() }) { Text("OK") }
                     }
                 }

@@ -236,10 +236,11 @@ class ChallengeRepository @Inject constructor(
         challengeDao.getUnlockedAchievementsCount()
 
     /**
-     * The XP sync runs on every call, even for an achievement that was unlocked before. The check
-     * functions below call this again for every threshold already passed.
+     * An achievement unlocked before is left as it is: the check functions below call this again
+     * for every threshold already passed, and its XP and notice come only when it is first unlocked.
      */
     suspend fun unlockAchievement(achievementId: String) {
+        if (challengeDao.getUnlockedAchievements().first().any { it.id == achievementId }) return
         challengeDao.unlockAchievement(achievementId)
         
         // 🌐 Синхронизируем XP от достижения с Firebase

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -39,7 +40,7 @@ internal fun LazyListScope.LabResultsListContent(
             text = "🧪 Анализ лабораторных результатов",
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
-            color = TextPrimary
+            color = MaterialTheme.colorScheme.onBackground
         )
     }
 
@@ -99,7 +100,7 @@ internal fun LazyListScope.LabResultsListContent(
                 text = "💬 Диалог с доктором",
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Bold,
-                color = TextPrimary
+                color = MaterialTheme.colorScheme.onBackground
             )
         }
 
@@ -132,7 +133,7 @@ internal fun LazyListScope.LabResultsListContent(
                 text = "📋 История анализов",
                 fontSize = 15.sp,
                 fontWeight = FontWeight.SemiBold,
-                color = TextPrimary
+                color = MaterialTheme.colorScheme.onBackground
             )
         }
         // Tapping the entry that equals the current selection clears it. Tapping any other entry

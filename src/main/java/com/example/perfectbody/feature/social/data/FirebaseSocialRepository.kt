@@ -730,6 +730,7 @@ class FirebaseSocialRepository @Inject constructor(
      * Get social feed (recent activities).
      */
     fun getFeed(limit: Int = 30): Flow<List<FeedActivity>> = callbackFlow {
+        val oduid = getOrCreateOduid()
         val listener = firestore.collection(FEED)
             .orderBy("timestamp", Query.Direction.DESCENDING)
             .limit(limit.toLong())
@@ -741,7 +742,7 @@ class FirebaseSocialRepository @Inject constructor(
                 }
                 
                 val activities = snapshot?.documents?.mapNotNull { doc ->
-                    doc.toFeedActivity()
+                    doc.toFeedActivity(oduid)
                 } ?: emptyList()
                 
                 trySend(activities)
@@ -1165,7 +1166,7 @@ class FirebaseSocialRepository @Inject constructor(
         awaitClose(GroupFeedRemover(membersListener))
     }
 
-    internal fun DocumentSnapshot.toFeedActivity(): FeedActivity? {
+    internal fun DocumentSnapshot.toFeedActivity(oduid: String): FeedActivity? {
         if (!exists()) return null
         
         return try {
@@ -1180,7 +1181,8 @@ class FirebaseSocialRepository @Inject constructor(
                 title = getString("title") ?: "",
                 description = getString("description") ?: "",
                 timestamp = getDate("timestamp")?.toLocalDateTime() ?: LocalDateTime.now(),
-                likesCount = getLong("likesCount")?.toInt() ?: 0
+                likesCount = getLong("likesCount")?.toInt() ?: 0,
+                isLikedByUser = (get("likedBy") as? List<*>)?.contains(oduid) == true
             )
         } catch (e: Exception) {
             Log.e(TAG, "Failed to parse FeedActivity", e)

@@ -13,6 +13,7 @@ internal suspend fun FirebaseSocialRepository.loadGroupFeed(
 ) {
     try {
         val items = mutableListOf<FeedActivity>()
+        val oduid = getOrCreateOduid()
         // Ten ids per query; for example, 25 members give 3 queries and up to 60 items.
         memberOduids.chunked(10).forEach { chunk ->
             val snap = firestore.collection("feed")
@@ -21,7 +22,7 @@ internal suspend fun FirebaseSocialRepository.loadGroupFeed(
                 .limit(20L)
                 .get()
                 .await()
-            snap.documents.mapNotNullTo(items) { it.toFeedActivity() }
+            snap.documents.mapNotNullTo(items) { it.toFeedActivity(oduid) }
         }
         // Chunks are merged unordered, so re-sort and keep the newest 20.
         scope.trySend(items.sortedByDescending { it.timestamp }.take(20))

@@ -68,7 +68,7 @@ fun GroupDetailScreen(
                     Text("${member.avatarEmoji} ${member.displayName} · уровень ${member.level}")
                 }
                 item { Text("Лента группы", style = MaterialTheme.typography.titleMedium) }
-                items(state.groupFeed.size) { i -> FeedRow(state.groupFeed[i]) {} }
+                items(state.groupFeed.size) { i -> FeedRow(state.groupFeed[i]) }
             }
         }
     }

@@ -8,10 +8,13 @@ import com.example.perfectbody.feature.social.data.LeaderboardType
 import com.example.perfectbody.feature.social.data.ProfileResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
 /**
@@ -34,6 +37,9 @@ class SocialViewModel @Inject constructor(
      */
     private val _uiState = MutableStateFlow(SocialUiState())
     val uiState: StateFlow<SocialUiState> = _uiState.asStateFlow()
+
+    /** Parent of the store streams (loadData, selectLeaderboardType): they follow the device id, which a deleted profile clears. */
+    private val streams = SupervisorJob(viewModelScope.coroutineContext.job)
 
     init {
         initializeAndLoadData()
@@ -73,22 +79,23 @@ class SocialViewModel @Inject constructor(
      * Загружает все данные из Firebase
      */
     private fun loadData() {
+        streams.cancelChildren()
         // Загружаем профиль текущего пользователя
-        viewModelScope.launch {
+        viewModelScope.launch(streams) {
             firebaseRepository.getMyProfile().collect { profile ->
                 _uiState.update { it.copy(myProfile = profile) }
             }
         }
 
         // Загружаем глобальные вызовы
-        viewModelScope.launch {
+        viewModelScope.launch(streams) {
             firebaseRepository.getActiveGlobalChallenges().collect { challenges ->
                 _uiState.update { it.copy(globalChallenges = challenges, isLoading = false) }
             }
         }
 
         // Загружаем таблицу лидеров
-        viewModelScope.launch {
+        viewModelScope.launch(streams) {
             // The type is read once, when this collector starts. Later selections start their own
             // collector in selectLeaderboardType.
             firebaseRepository.getLeaderboard(
@@ -99,28 +106,28 @@ class SocialViewModel @Inject constructor(
         }
 
         // Загружаем доступные группы
-        viewModelScope.launch {
+        viewModelScope.launch(streams) {
             firebaseRepository.getAvailableGroups().collect { groups ->
                 _uiState.update { it.copy(groups = groups) }
             }
         }
 
         // Загружаем ленту активности
-        viewModelScope.launch {
+        viewModelScope.launch(streams) {
             firebaseRepository.getFeed().collect { activities ->
                 _uiState.update { it.copy(feed = activities) }
             }
         }
 
         // Загружаем мои вызовы
-        viewModelScope.launch {
+        viewModelScope.launch(streams) {
             firebaseRepository.getMyGlobalChallenges().collect { challenges ->
                 _uiState.update { it.copy(myParticipations = challenges) }
             }
         }
 
         // Загружаем мои группы
-        viewModelScope.launch {
+        viewModelScope.launch(streams) {
             firebaseRepository.getMyGroups().collect { groups ->
                 _uiState.update { it.copy(myGroupMemberships = groups) }
             }
@@ -137,7 +144,7 @@ class SocialViewModel @Inject constructor(
         // The type is stored before the query starts, so the new selection shows at once while its
         // entries are still loading.
         _uiState.update { it.copy(selectedLeaderboardType = type) }
-        viewModelScope.launch {
+        viewModelScope.launch(streams) {
             firebaseRepository.getLeaderboard(type).collect { entries ->
                 _uiState.update { it.copy(leaderboardEntries = entries) }
             }
@@ -299,6 +306,9 @@ class SocialViewModel @Inject constructor(
                         snackbarMessage = "Профиль удалён"
                     ) 
                 }
+                // The streams start again on a new device id, made first so that they all share it.
+                firebaseRepository.getOrCreateOduid()
+                loadData()
             } else {
                 _uiState.update { 
                     it.copy(

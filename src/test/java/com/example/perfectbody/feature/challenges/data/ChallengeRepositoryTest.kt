@@ -61,6 +61,20 @@ class ChallengeRepositoryTest {
     }
 
     @Test
+    fun anAchievementAddsItsXpOnlyWhenFirstUnlocked() = runBlocking {
+        val (repo, dao) = repository()
+        val social = FirebaseModule_ProvideFirebaseSocialRepositoryFactory.provideFirebaseSocialRepository(context)
+        social.deleteProfile(); social.createOrUpdateProfile("Тимур")
+        repo.initializeAchievements()
+        listOf("pushups_50", "water_2l_week").map { ChallengeTemplates.getById(it)!! }.forEach { template ->
+            val id = repo.startChallenge(template)
+            dao.updateChallenge(repo.getChallengeById(id)!!.run { copy(currentProgress = totalTarget - dailyTarget) })
+            repo.addProgress(id, template.dailyTarget)
+        }
+        assertEquals(300 + 200 + 100, social.getMyProfile().first()!!.totalXp) // "Принятый вызов" once
+    }
+
+    @Test
     fun levelThresholdsGrowByHalf() {
         val (repo, _) = repository()
         // 500 XP to level 2, then 750 more to level 3, then 1125 more to level 4

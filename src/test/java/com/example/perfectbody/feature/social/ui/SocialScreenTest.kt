@@ -2,6 +2,7 @@ package com.example.perfectbody.feature.social.ui
 
 import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -63,7 +64,7 @@ class SocialScreenTest {
     private fun waitUntil(ms: Long = 10_000, condition: () -> Boolean) = compose.waitUntil(ms) { compose.waitForIdle(); condition() }
 
     @Test
-    fun aTakenNameKeepsTheDialogOpenThenTheProfileIsSavedAndDeleted() {
+    fun aTakenNameKeepsTheDialogOpenThenTheProfileIsSavedDeletedAndMadeAgain() {
         store.collection("users").document("rival").set(mapOf("oduid" to "rival", "displayName" to "Ирина", "isPublic" to true))
         open()
         compose.onNodeWithContentDescription("Создать профиль").performClick()
@@ -79,6 +80,12 @@ class SocialScreenTest {
         click("Удалить профиль")
         click("Удалить")
         waitUntil { store.collection("users").whereEqualTo("displayName", "Полина").get().result.isEmpty }
+        compose.onNodeWithContentDescription("Создать профиль").performClick() // made again on the same screen
+        type("Имя", "Тимур")
+        click("Создать")
+        waitUntil { compose.onAllNodesWithContentDescription("Создать профиль").fetchSemanticsNodes().isEmpty() }
+        compose.onAllNodesWithText("Участвовать").onFirst().performClick()
+        compose.waitForText("Покинуть")
     }
 
     @Test
@@ -138,8 +145,9 @@ class SocialScreenTest {
         compose.waitForText("Пробежка 5 км")
         compose.onAllNodesWithText("🤍 0").onFirst().performClick() // the newest post
         waitUntil { post.get().result.getLong("likesCount") == 1L }
-        compose.waitForText("🤍 1")
-        compose.clickText("🤍 1")
+        compose.waitForText("❤️ 1")
+        compose.clickText("❤️ 1")
         waitUntil { post.get().result.getLong("likesCount") == 0L && (post.get().result.get("likedBy") as List<*>).isEmpty() }
+        compose.waitForText("🤍 0")
     }
 }
