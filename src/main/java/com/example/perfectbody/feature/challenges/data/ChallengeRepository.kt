@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 @Singleton
 class ChallengeRepository @Inject constructor(
     private val challengeDao: ChallengeDao,
-    private val firebaseSocialRepository: FirebaseSocialRepository
+    internal val firebaseSocialRepository: FirebaseSocialRepository
 ) {
     // The committed constructor (ChallengeRepository_Factory) has no Context: the notices take the app's one.
     private val notifications by lazy { ChallengeNotificationManager(firebaseSocialRepository.context) }

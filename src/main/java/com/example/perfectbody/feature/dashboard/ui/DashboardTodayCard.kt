@@ -48,7 +48,7 @@ fun TodayWorkoutCard(todayWorkout: String?, onClick: () -> Unit) {
             }
         }
         GradientButton(
-            text = if (todayWorkout != null) "Начать тренировку" else "Все тренировки",
+            text = "Все тренировки",
             onClick = onClick,
             icon = Icons.Rounded.FitnessCenter
         )

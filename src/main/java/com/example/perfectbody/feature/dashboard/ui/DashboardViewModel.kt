@@ -251,8 +251,10 @@ class DashboardViewModel @Inject constructor(
     fun addXpReward(amount: Int = 50) {
         viewModelScope.launch {
             try {
-                socialRepository.addXpToProfile(amount)
-                // The message is shown only after addXpToProfile returns without throwing.
+                // The community profile (FirebaseSocialRepository's, which challenge XP also goes to) takes the
+                // XP, times the tier's multiplier; the message is shown only when the XP was credited.
+                val multiplier = socialRepository.getXpMultiplier()
+                if (!challengeRepository.firebaseSocialRepository.addXpToProfile((amount * multiplier).toInt())) return@launch
                 _uiState.update { 
                     it.copy(xpRewardMessage = "+$amount XP получено! 🎉") 
                 }

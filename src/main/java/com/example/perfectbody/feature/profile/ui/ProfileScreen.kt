@@ -7,6 +7,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -32,13 +33,25 @@ fun ProfileScreen(navController: NavController, viewModel: ProfileViewModel = hi
     val uiState = viewModel.uiState.collectAsState()
     val subscriptionTier = viewModel.subscriptionTier.collectAsState()
     val user = uiState.value.user
-    val nameInput = remember(user) { mutableStateOf(user?.name ?: "") }
-    val weightInput = remember(user) { mutableStateOf(user?.currentWeightKg?.toString() ?: "") }
-    val heightInput = remember(user) { mutableStateOf(user?.heightCm?.toString() ?: "") }
-    val ageInput = remember(user) { mutableStateOf(user?.let { Period.between(it.birthDate, LocalDate.now()).years.toString() } ?: "") }
-    val selectedGender = remember(user) { mutableStateOf(user?.gender ?: Gender.MALE) }
-    val selectedGoal = remember(user) { mutableStateOf(user?.goal ?: Goal.MAINTAIN) }
-    val selectedActivity = remember(user) { mutableStateOf(user?.activityLevel ?: ActivityLevel.MODERATE) }
+    // One set of input states for the screen's life (the name, gender and goal sections keep the handlers
+    // they were first given), refilled from the stored user whenever it loads.
+    val nameInput = remember { mutableStateOf("") }
+    val weightInput = remember { mutableStateOf("") }
+    val heightInput = remember { mutableStateOf("") }
+    val ageInput = remember { mutableStateOf("") }
+    val selectedGender = remember { mutableStateOf(Gender.MALE) }
+    val selectedGoal = remember { mutableStateOf(Goal.MAINTAIN) }
+    val selectedActivity = remember { mutableStateOf(ActivityLevel.MODERATE) }
+    LaunchedEffect(user) {
+        if (user == null) return@LaunchedEffect
+        nameInput.value = user.name
+        weightInput.value = user.currentWeightKg.toString()
+        heightInput.value = user.heightCm.toString()
+        ageInput.value = Period.between(user.birthDate, LocalDate.now()).years.toString()
+        selectedGender.value = user.gender
+        selectedGoal.value = user.goal
+        selectedActivity.value = user.activityLevel
+    }
     val heightM = (heightInput.value.toIntOrNull() ?: 0) / 100f
     val bmi = if (heightM > 0f) (weightInput.value.toFloatOrNull() ?: 0f) / (heightM * heightM) else 0f
     // Macros split the daily calories 30 % protein, 25 % fat, 45 % carbs (4, 9 and 4 kcal per gram).

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -25,7 +26,6 @@ import com.example.perfectbody.feature.challenges.data.ChallengeTemplates
 import com.example.perfectbody.feature.nutrition.data.DailyLogEntity
 import com.example.perfectbody.feature.nutrition.data.MealType
 import com.example.perfectbody.feature.profile.domain.CalculateDailyCaloriesUseCase
-import com.example.perfectbody.feature.social.data.SocialRepository
 import com.example.perfectbody.feature.subscription.data.SubscriptionManager
 import com.example.perfectbody.feature.subscription.data.SubscriptionTier
 import com.example.perfectbody.feature.workout.data.WorkoutDayEntity
@@ -54,7 +54,7 @@ class DashboardScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db = App.database
     private val subscriptions = SubscriptionManager(app)
-    private val social = SocialRepository(app, db.socialDao(), subscriptions)
+    private val social = FirebaseModule_ProvideFirebaseSocialRepositoryFactory.provideFirebaseSocialRepository(app)
 
     /** The user is saved through this test's database (the app opens the same file). */
     private fun start(): ActivityScenario<MainActivity> {
@@ -138,9 +138,16 @@ class DashboardScreenTest {
     }
 
     @Test
-    fun rewardedAdAdds50XpToTheProfile() {
-        offMain { social.createOrUpdateProfile("Анна") }
-        start()
+    fun rewardedAdAdds50XpToTheCommunityProfile() {
+        offMain { subscriptions.resetSubscription() }
+        val scenario = App.start("social")
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Рейтинг").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Создать профиль").performClick()
+        compose.onNodeWithText("Имя").performTextInput("Анна")
+        compose.onNodeWithText("Создать").performClick()
+        gone("Создать профиль")
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForText("Привет, Анна!")
         clickText("Смотреть рекламу")
         compose.waitForText("+50 XP получено!")
         compose.waitUntil(10_000) { offMain { social.getMyProfile().first()!!.totalXp } == 50 }

@@ -16,11 +16,13 @@ import java.util.TimeZone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -29,10 +31,11 @@ class DashboardViewModelTest {
     private val db = context.deleteDatabase("perfect_body.db").let { DatabaseModule.provideAppDatabase(context) }
     private val subscriptions = SubscriptionManager(context)
     private val social = SocialRepository(context, db.socialDao(), subscriptions)
+    private val community = FirebaseModule_ProvideFirebaseSocialRepositoryFactory.provideFirebaseSocialRepository(context)
 
     private fun viewModel() = DashboardViewModel(UserRepository(db.userDao()), db.measurementDao(), db.workoutDao(),
         db.nutritionDao(), CalculateDailyCaloriesUseCase(),
-        ChallengeRepository(db.challengeDao(), FirebaseModule_ProvideFirebaseSocialRepositoryFactory.provideFirebaseSocialRepository(context)),
+        ChallengeRepository(db.challengeDao(), community),
         social, subscriptions, context)
 
     private fun await(condition: () -> Boolean) {
@@ -72,24 +75,27 @@ class DashboardViewModelTest {
     }
 
     @Test
-    fun rewardedXpIsAddedOnceAndTheLevelFollowsTheStoredTotal() {
-        runBlocking {
-            subscriptions.resetSubscription()
-            social.createOrUpdateProfile("Олег")
-            social.addXpToProfile(400)
-        }
+    fun rewardedXpGoesToTheCommunityProfileOnceAndTheLevelFollowsTheStoredTotal() {
+        runBlocking { subscriptions.resetSubscription() }
         val vm = viewModel()
-        fun profile() = runBlocking { social.getMyProfile().first()!! }
+        vm.addXpReward(50)
+        await { ShadowLog.getLogsForTag("FirebaseSocialRepo").any { it.msg == "Failed to add XP" } }
+        assertNull(vm.uiState.value.xpRewardMessage) // no community profile yet: nothing credited, no "+50 XP"
+        runBlocking {
+            community.createOrUpdateProfile("Олег")
+            community.addXpToProfile(400)
+        }
+        fun profile() = runBlocking { community.getMyProfile().first()!! }
         vm.addXpReward(50)
         await { profile().totalXp == 450 }
         assertEquals(1, profile().level) // 450 XP: not yet level 2
         vm.addXpReward(50)
         await { profile().totalXp == 500 && profile().level == 2 }
 
-        runBlocking { subscriptions.activateSubscription(SubscriptionTier.PRO_ADVANCED, LocalDateTime.now().plusDays(30).toString()) }
+        runBlocking { subscriptions.activateSubscription(SubscriptionTier.PRO_ULTIMATE, LocalDateTime.now().plusDays(30).toString()) }
         vm.addXpReward(50)
-        await { profile().totalXp == 575 } // 1.5 times for PRO_ADVANCED
-        for ((tier, multiplier) in listOf(SubscriptionTier.PRO_BASIC to 1f, SubscriptionTier.PRO_ULTIMATE to 1.5f)) {
+        await { profile().totalXp == 575 } // 1.5 times for PRO_ULTIMATE
+        for ((tier, multiplier) in listOf(SubscriptionTier.PRO_BASIC to 1f, SubscriptionTier.PRO_ADVANCED to 1.5f)) {
             runBlocking { subscriptions.activateSubscription(tier, LocalDateTime.now().plusDays(30).toString()) }
             assertEquals(multiplier, runBlocking { social.getXpMultiplier() })
         }
