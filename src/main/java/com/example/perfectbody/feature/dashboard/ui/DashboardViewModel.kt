@@ -253,10 +253,10 @@ class DashboardViewModel @Inject constructor(
             try {
                 // The community profile (FirebaseSocialRepository's, which challenge XP also goes to) takes the
                 // XP, times the tier's multiplier; the message is shown only when the XP was credited.
-                val multiplier = socialRepository.getXpMultiplier()
-                if (!challengeRepository.firebaseSocialRepository.addXpToProfile((amount * multiplier).toInt())) return@launch
+                val credited = (amount * socialRepository.getXpMultiplier()).toInt()
+                if (!challengeRepository.firebaseSocialRepository.addXpToProfile(credited)) return@launch
                 _uiState.update { 
-                    it.copy(xpRewardMessage = "+$amount XP получено! 🎉") 
+                    it.copy(xpRewardMessage = "+$credited XP получено! 🎉") 
                 }
                 // Очищаем сообщение через 3 секунды
                 kotlinx.coroutines.delay(3000)

@@ -95,6 +95,7 @@ class DashboardViewModelTest {
         runBlocking { subscriptions.activateSubscription(SubscriptionTier.PRO_ULTIMATE, LocalDateTime.now().plusDays(30).toString()) }
         vm.addXpReward(50)
         await { profile().totalXp == 575 } // 1.5 times for PRO_ULTIMATE
+        await { vm.uiState.value.xpRewardMessage == "+75 XP получено! 🎉" }
         for ((tier, multiplier) in listOf(SubscriptionTier.PRO_BASIC to 1f, SubscriptionTier.PRO_ADVANCED to 1.5f)) {
             runBlocking { subscriptions.activateSubscription(tier, LocalDateTime.now().plusDays(30).toString()) }
             assertEquals(multiplier, runBlocking { social.getXpMultiplier() })
