@@ -100,10 +100,12 @@ class GenerateShoppingListUseCase @Inject constructor(
         } else {
             // Try to extract numbers and units
             val parsed = amounts.mapNotNull { amount ->
-                val number = Regex("[^0-9.]").replace(amount, "").toDoubleOrNull()
-                // Digits and dots are stripped to leave the unit, so "200 g" becomes "g" and
-                // "150g" becomes "g". Those match and sum to "350g".
-                val unit = Regex("[0-9.]").replace(amount, "").trim()
+                // A fraction such as "1/2 шт" is divided out, so it reads as 0.5.
+                val number = Regex("[^0-9./]").replace(amount, "").split("/")
+                    .map { it.toDoubleOrNull() ?: Double.NaN }.reduce { a, b -> a / b }.takeUnless { it.isNaN() }
+                // Digits, dots and slashes are stripped to leave the unit, so "200 g" becomes "g"
+                // and "150g" becomes "g". Those match and sum to "350g".
+                val unit = Regex("[0-9./]").replace(amount, "").trim()
 
                 // An amount with no digits, such as "a pinch", yields no number and is dropped
                 // here. That makes the size check below fail.
@@ -122,7 +124,7 @@ class GenerateShoppingListUseCase @Inject constructor(
                 // A sum is produced only when every unit matches exactly. "2 cups" and "100g" stay
                 // joined as "2 cups + 100g".
                 if (units.size == 1) {
-                    "${totalAmount.toInt()}${units.first()}"
+                    "${totalAmount.toBigDecimal().stripTrailingZeros().toPlainString()}${units.first()}"
                 } else {
                     "${amounts.joinToString(" + ")}"
                 }

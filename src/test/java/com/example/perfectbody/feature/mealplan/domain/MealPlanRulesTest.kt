@@ -102,15 +102,16 @@ class MealPlanRulesTest {
                 targetProteins = 100f, targetFats = 60f, targetCarbs = 250f))
             repository.insertPlanItem(MealPlanItemEntity(mealPlanId = planId, recipeId = recipeId, mealType = MealType.LUNCH))
         }
-        planRecipe(0, """[{"name":"Помидор","amount":"200 г","category":"Овощи"},{"name":"Рис","amount":"1 стакан","category":"Крупы"}]""")
-        planRecipe(3, """[{"name":" помидор","amount":"150 г","category":"Овощи"},{"name":"Рис","amount":"100 г","category":"Крупы"}]""")
+        planRecipe(0, """[{"name":"Помидор","amount":"200 г","category":"Овощи"},{"name":"Рис","amount":"1 стакан","category":"Крупы"},{"name":"Лимон","amount":"1/2 шт","category":"Фрукты и ягоды"}]""")
+        planRecipe(3, """[{"name":" помидор","amount":"150 г","category":"Овощи"},{"name":"Рис","amount":"100 г","category":"Крупы"},{"name":"Лимон","amount":"1/4 шт","category":"Фрукты и ягоды"}]""")
         planRecipe(9, """[{"name":"Помидор","amount":"500 г","category":"Овощи"}]""") // next week: not in the list
 
         val items = GenerateShoppingListUseCase(repository)(monday).flatMap { it.items }.associateBy { it.ingredient }
-        assertEquals(setOf("Помидор", "Рис"), items.keys)
+        assertEquals(setOf("Помидор", "Рис", "Лимон"), items.keys)
         assertEquals("350г", items.getValue("Помидор").totalAmount)
         assertEquals(2, items.getValue("Помидор").recipeCount)
         assertEquals("1 стакан + 100 г", items.getValue("Рис").totalAmount)
+        assertEquals("0.75шт", items.getValue("Лимон").totalAmount) // fractions read, the sum not cut to an integer
     }
 
     @Test
