@@ -97,7 +97,8 @@ fun WeightLineChart(
     val primaryColor = MaterialTheme.colorScheme.primary.toArgb()
 
     // The factory runs once when the view is created, while update runs again on each
-    // recomposition. The data is therefore rebuilt in update so new measurements reach the chart.
+    // recomposition. The data and the x-axis labels are therefore rebuilt in update so new
+    // measurements reach the chart.
     AndroidView(
         factory = { ctx ->
             LineChart(ctx).apply {
@@ -109,13 +110,15 @@ fun WeightLineChart(
 
                 xAxis.position = XAxis.XAxisPosition.BOTTOM
                 xAxis.setDrawGridLines(false)
-                xAxis.valueFormatter = WeightLineChartValueFormatter(measurements)
                 axisRight.isEnabled = false
             }
         },
         modifier = modifier,
         update = { chart ->
-            val entries = measurements.mapIndexed { index, m ->
+            // The DAO lists the newest first; the chart runs from the oldest.
+            val sorted = measurements.sortedBy { it.date }
+            chart.xAxis.valueFormatter = WeightLineChartValueFormatter(sorted)
+            val entries = sorted.mapIndexed { index, m ->
                 Entry(index.toFloat(), m.weightSnapshot)
             }
 

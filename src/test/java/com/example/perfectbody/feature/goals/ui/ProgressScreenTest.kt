@@ -15,6 +15,7 @@ import com.example.perfectbody.typeInto
 import com.example.perfectbody.waitForText
 import com.github.mikephil.charting.charts.LineChart
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,17 +39,24 @@ class ProgressScreenTest {
     @Test
     fun twoMeasurementsGiveTheChartTwoPointsAndTheStatsTheirChange() {
         val userId = saveUser(Goal.MAINTAIN)
-        runBlocking {
-            db.measurementDao().insertMeasurement(BodyMeasurementEntity(userId = userId, date = LocalDate.now().minusDays(14), waistCm = 80f, weightSnapshot = 70f))
-            db.measurementDao().insertMeasurement(BodyMeasurementEntity(userId = userId, date = LocalDate.now(), waistCm = 76f, weightSnapshot = 68f))
-        }
+        val earlier = LocalDate.now().minusDays(14)
+        runBlocking { db.measurementDao().insertMeasurement(BodyMeasurementEntity(userId = userId, date = earlier, waistCm = 80f, weightSnapshot = 70f)) }
         val scenario = App.start("goals", user = null)
+        compose.waitForText("80.0 см")
+        // today's measurement is added while the chart is shown
+        compose.onNodeWithContentDescription("Добавить замер").performClick()
+        compose.typeInto("Вес (кг) *", "68")
+        compose.typeInto("Талия (см) *", "76")
+        compose.onNodeWithText("Сохранить").performClick()
         compose.waitForText("-4.0 (-5.0%)")
         compose.waitForText("76.0 см")
         compose.waitForIdle()
         scenario.onActivity { activity ->
             val chart = activity.window.decorView.lineChart()!!
-            assertEquals(listOf(68f, 70f), chart.data!!.dataSets.single().entries.map { it.y }.sorted())
+            val day = DateTimeFormatter.ofPattern("dd.MM")
+            // oldest to newest, each point under its own date
+            assertEquals(listOf(earlier.format(day) to 70f, LocalDate.now().format(day) to 68f),
+                chart.data!!.dataSets.single().entries.sortedBy { it.x }.map { chart.xAxis.valueFormatter!!.getFormattedValue(it.x) to it.y })
         }
     }
 
