@@ -92,8 +92,8 @@ class ExportRepository @Inject constructor(
         val byDay = completions.groupBy {
             // groupBy keeps the order in which keys first appear, so days are listed in the order
             // of the first completion on each day, not from Monday. Names are the short Russian
-            // forms.
-            it.date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale("ru"))
+            // forms capitalised ("Вт"), as PdfReportGenerator's day chart looks them up.
+            it.date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale("ru")).replaceFirstChar { c -> c.uppercase() }
         }.mapValues { it.value.size }
 
         // Топ тренировок

@@ -592,7 +592,7 @@ class PdfReportGenerator @Inject constructor(
             typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         }
         canvas.drawText("${if (isGain) "+" else ""}${String.format("%.1f", ex.progressPercent)}%", margin + 380f, startY + 14f, progPaint)
-        canvas.drawText(formatWeight(ex.estimated1RM) + " кг", margin + 450f, startY + 14f, boldPaint)
+        canvas.drawText(formatWeight(ex.estimated1RM), margin + 450f, startY + 14f, boldPaint)
 
         return startY + rowHeight + 2f
     }

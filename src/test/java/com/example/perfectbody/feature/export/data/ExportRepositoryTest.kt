@@ -54,6 +54,8 @@ class ExportRepositoryTest {
         assertEquals(listOf(2, 105, 52), month.workoutStats.let { listOf(it.totalWorkouts, it.totalDurationMinutes, it.averageDurationMinutes) })
         assertEquals(listOf(2, -2f, -3f), month.bodyStats.let { listOf(it.measurementsCount, it.weightChange, it.waistChange) })
         assertEquals(1, week.bodyStats.measurementsCount)
+        val pdfDays = listOf("Пн", "Вт", "Ср", "Чт", "Пт", "Сб", "Вс") // the keys PdfReportGenerator's day chart reads
+        assertEquals(listOf(today.minusDays(8), today).associate { pdfDays[it.dayOfWeek.value - 1] to 1 }, month.workoutStats.workoutsByDay)
     }
 
     @Test
