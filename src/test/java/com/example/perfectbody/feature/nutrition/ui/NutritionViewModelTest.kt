@@ -30,7 +30,6 @@ class NutritionViewModelTest {
         assertEquals(0.3f, n["fat"] as Float, 0.001f)
         assertEquals(20.7f, n["carbs"] as Float, 0.001f)
         assertEquals(17, viewModel.calculateNutrients(apple, 33)["calories"]) // 17.16 truncated
-        db.close()
     }
 
     /** searchProductByBarcode: found, unknown (status 0), no network (unknown host) and any other failure. */
@@ -54,7 +53,6 @@ class NutritionViewModelTest {
             assertEquals(ProductSearchResult.Error::class, lookup("http://127.0.0.1:1/", "5449000000996")::class)
         } finally {
             System.setProperty("perfectbody.openfoodfacts.baseUrl", foodDatabase)
-            db.close()
         }
     }
 }

@@ -79,7 +79,8 @@ class SocialScreenTest {
         compose.onNodeWithText("🦊").performClick() // the top bar now shows the profile's emoji
         click("Удалить профиль")
         click("Удалить")
-        waitUntil { store.collection("users").whereEqualTo("displayName", "Полина").get().result.isEmpty }
+        compose.waitForText("Профиль удалён") // the delete has ended (its dialog state is set last)
+        assertTrue(store.collection("users").whereEqualTo("displayName", "Полина").get().result.isEmpty)
         compose.onNodeWithContentDescription("Создать профиль").performClick() // made again on the same screen
         type("Имя", "Тимур")
         click("Создать")
