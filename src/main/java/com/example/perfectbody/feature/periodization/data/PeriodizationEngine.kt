@@ -278,7 +278,7 @@ class PeriodizationEngine @Inject constructor() {
             MuscleGroup.SHOULDERS to SHOULDERS, MuscleGroup.BICEPS to BICEPS, MuscleGroup.TRICEPS to TRICEPS,
             MuscleGroup.ABS to ABS, MuscleGroup.GLUTES to LEGS)
         val COMPOUND = listOf("жим", "тяга", "присед", "подтягивания", "выпады", "отжимания", "становая", "мёртвая", "румынская", "гакк", "мостик")
-        val ADVANCED_MOVES = listOf("становая", "фронтальные", "за голову", "мёртвая", "в висе")
-        val INJURY_RISK = listOf("становая", "мёртвая", "за голову", "к подбородку", "приседания со штангой")
+        val ADVANCED_MOVES = listOf("становая", "фронтальные", "за голову", "жим штанги из-за головы", "мёртвая", "в висе")
+        val INJURY_RISK = listOf("становая", "мёртвая", "за голову", "жим штанги из-за головы", "к подбородку", "приседания со штангой")
     }
 }

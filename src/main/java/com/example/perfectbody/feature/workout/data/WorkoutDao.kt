@@ -26,10 +26,14 @@ interface WorkoutDao {
     suspend fun insertPlan(plan: WorkoutPlanEntity): Long
 
     /**
-     * Only the plan row is removed; days and schedule rows with this planId stay.
+     * Only the plan row is removed; its days go through deletePlanDays.
      */
     @Query("DELETE FROM workout_plans WHERE id = :planId")
     suspend fun deletePlan(planId: Long)
+
+    // The schedule rows of these days go with them through their foreign key.
+    @Query("DELETE FROM workout_days WHERE planId = :planId")
+    suspend fun deletePlanDays(planId: Long)
 
     // Schedule
     @Query("SELECT * FROM workout_schedule")

@@ -19,6 +19,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -58,6 +59,9 @@ class WorkoutExecutionViewModel @Inject constructor(
     private var sessionId: Long? = null
 
     private var activeTimerJob: Job? = null
+
+    // Set by the voice command "пауза": the running timer holds its seconds until "продолжай".
+    private var paused = false
 
     private var currentExerciseIndex = 0
 
@@ -220,6 +224,7 @@ class WorkoutExecutionViewModel @Inject constructor(
         autoWorkoutJob?.cancel()
         autoWorkoutJob = viewModelScope.launch {
             voiceCoach.speakCountdownSync(prepTime) { seconds ->
+                while (paused) delay(1000)
                 _uiState.value = _uiState.value.copy(timerSeconds = seconds)
             }
             // После обратного отсчёта - начинаем подход
@@ -459,6 +464,8 @@ class WorkoutExecutionViewModel @Inject constructor(
 
     internal fun finishWorkout() {
         totalTimeJob?.cancel()
+        autoWorkoutJob?.cancel()
+        activeTimerJob?.cancel()
         val finalTime = _uiState.value.totalTimeSeconds
         val duration = formatTime(finalTime)
 
@@ -471,7 +478,8 @@ class WorkoutExecutionViewModel @Inject constructor(
         )
 
         // ✅ Сохраняем тренировку в БД
-        viewModelScope.launch {
+        // NonCancellable: the save finishes even when the screen closes and clears this ViewModel.
+        viewModelScope.launch(NonCancellable) {
             val day = _uiState.value.day ?: return@launch
 
             // Whole minutes, truncated: 119 s gives 1.
@@ -568,12 +576,13 @@ class WorkoutExecutionViewModel @Inject constructor(
             return
         }
 
-        // The countdown keeps its own counter and writes it to timerSeconds each tick. Any other
-        // change to timerSeconds lasts only until the next tick.
+        // Each tick counts down from the seconds shown, so time added by addTime is counted too.
+        // While paused, the ticks leave them as they are.
         var currentSeconds = seconds
         while (currentSeconds > 0) {
             delay(1000)
-            currentSeconds--
+            if (paused) continue
+            currentSeconds = _uiState.value.timerSeconds - 1
             _uiState.value = _uiState.value.copy(timerSeconds = currentSeconds)
 
             // Голосовое оповещение об отдыхе
@@ -635,7 +644,6 @@ class WorkoutExecutionViewModel @Inject constructor(
     }
 
     fun addTime(seconds: Int) {
-        // The running countdown overwrites this value on its next tick.
         _uiState.value = _uiState.value.copy(
             timerSeconds = _uiState.value.timerSeconds + seconds
         )
@@ -679,7 +687,7 @@ class WorkoutExecutionViewModel @Inject constructor(
      * These announce helpers use their own exercise, set and rep counters, separate from the
      * indexes in uiState.
      */
-    fun announceExerciseStart(exerciseIndex: Int) {
+    suspend fun announceExerciseStart(exerciseIndex: Int) {
         currentExerciseIndex = exerciseIndex
         currentSetIndex = 0
         val day = _uiState.value.day ?: return
@@ -708,7 +716,7 @@ class WorkoutExecutionViewModel @Inject constructor(
         }
     }
 
-    fun announceSetStart(setIndex: Int) {
+    suspend fun announceSetStart(setIndex: Int) {
         currentSetIndex = setIndex
         // The rep counter starts again at each set.
         currentRepCount = 0
@@ -749,7 +757,7 @@ class WorkoutExecutionViewModel @Inject constructor(
         }
     }
 
-    fun announceRestComplete() {
+    suspend fun announceRestComplete() {
         voiceCoach.announceRestComplete()
     }
 
@@ -843,11 +851,11 @@ class WorkoutExecutionViewModel @Inject constructor(
                     }
                 }
                 VoiceCommandType.PAUSE_WORKOUT -> {
-                    stopTimer()
+                    paused = true
                     voiceCoach.speak("Пауза")
                 }
                 VoiceCommandType.RESUME_WORKOUT -> {
-                    // This only speaks; no timer or phase is changed.
+                    paused = false
                     voiceCoach.speak("Продолжаем!")
                 }
                 VoiceCommandType.STOP_WORKOUT -> {

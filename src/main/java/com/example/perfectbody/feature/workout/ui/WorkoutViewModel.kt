@@ -67,6 +67,7 @@ class WorkoutViewModel @Inject constructor(
 
     fun deletePlan(planId: Long) {
         viewModelScope.launch {
+            workoutDao.deletePlanDays(planId)
             workoutDao.deletePlan(planId)
         }
     }

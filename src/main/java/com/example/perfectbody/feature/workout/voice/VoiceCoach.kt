@@ -13,6 +13,7 @@ import java.util.Locale
 import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -595,22 +596,22 @@ class VoiceCoach @Inject constructor(
     /**
      * Объявляет начало нового упражнения (кратко)
      */
-    fun announceExerciseStart(exerciseNumber: Int, totalExercises: Int, exerciseName: String,
+    suspend fun announceExerciseStart(exerciseNumber: Int, totalExercises: Int, exerciseName: String,
                               sets: Int, reps: Int, weight: Float, preparationTime: Int = 10) {
         if (!currentSettings.isEnabled || !currentSettings.announceExercises) return
 
         val announcement = VoicePhrasesRepository.getExerciseStart(
             exerciseNumber, totalExercises, exerciseName, sets, reps, weight, preparationTime
         )
-        speak(announcement)
+        speakAndWait(announcement)
     }
 
     /**
      * Объявляет начало подхода
      */
-    fun announceSetStart(setNumber: Int, totalSets: Int) {
+    suspend fun announceSetStart(setNumber: Int, totalSets: Int) {
         if (!currentSettings.isEnabled) return
-        speak(VoicePhrasesRepository.getSetStart(setNumber, totalSets))
+        speakAndWait(VoicePhrasesRepository.getSetStart(setNumber, totalSets))
     }
 
     /**
@@ -662,9 +663,9 @@ class VoiceCoach @Inject constructor(
     /**
      * Объявляет окончание отдыха
      */
-    fun announceRestComplete() {
+    suspend fun announceRestComplete() {
         if (!currentSettings.isEnabled || !currentSettings.announceRest) return
-        speak("Отдых окончен! Готовимся к следующему подходу.")
+        speakAndWait("Отдых окончен! Готовимся к следующему подходу.")
     }
 
     /**
@@ -985,8 +986,10 @@ class VoiceCoach @Inject constructor(
             true
         } catch (e: Exception) {
             // Reached when the awaiting coroutine is cancelled. The entry is removed so that a
-            // later onDone for this ID completes nothing.
+            // later onDone for this ID completes nothing, and the cancellation goes on, so that a
+            // cancelled phase does not hand off to its next step.
             pendingUtterances.remove(utteranceId)
+            if (e is CancellationException) throw e
             android.util.Log.e("VoiceCoach", "Ошибка ожидания озвучивания: ${e.message}")
             false
         }

@@ -360,17 +360,16 @@ class VoiceCommandRecognizer @Inject constructor(
         // This lowercases again because parseTextToCommand passes outside text here unchanged.
         val normalizedText = text.lowercase().trim()
         
-        // Проверяем все паттерны команд
-        for ((type, patterns) in COMMAND_PATTERNS) {
-            for (pattern in patterns) {
-                if (normalizedText.contains(pattern)) {
-                    return VoiceCommand(
-                        type = type,
-                        rawText = text,
-                        confidence = 0.9f,
-                        extra = extractExtra(type, normalizedText)
-                    )
-                }
+        // Проверяем все паттерны команд: the longest phrase found wins (on equal length, the earlier
+        // pattern group), so "следующий подход" is NEXT_SET and not NEXT_EXERCISE's "следующий".
+        for ((type, pattern) in COMMAND_PATTERNS.flatMap { (type, patterns) -> patterns.map { type to it } }.sortedByDescending { it.second.length }) {
+            if (normalizedText.contains(pattern)) {
+                return VoiceCommand(
+                    type = type,
+                    rawText = text,
+                    confidence = 0.9f,
+                    extra = extractExtra(type, normalizedText)
+                )
             }
         }
         

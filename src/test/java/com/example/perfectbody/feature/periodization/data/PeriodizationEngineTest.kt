@@ -18,9 +18,9 @@ class PeriodizationEngineTest {
         "Французский жим лёжа" to "Трицепс", "Скручивания" to "Пресс",
     ).mapIndexed { i, (n, g) -> ExerciseEntity(id = i + 1L, name = n, muscleGroup = g) })
 
-    private fun week(p: TrainingProfileEntity): List<PeriodizedDayWithExercises> {
+    private fun week(p: TrainingProfileEntity, lib: List<ExerciseTemplate> = library): List<PeriodizedDayWithExercises> {
         val meso = engine.toEntity(engine.buildMesocycles(p).first { it.type != MesocycleType.ANATOMICAL_ADAPTATION }, 1, 0)
-        return engine.buildWorkoutDays(p, meso, engine.buildMicrocycles(meso, LocalDate.now()).first(), library)
+        return engine.buildWorkoutDays(p, meso, engine.buildMicrocycles(meso, LocalDate.now()).first(), lib)
     }
 
     @Test
@@ -51,6 +51,11 @@ class PeriodizationEngineTest {
         assertEquals("Грудь", push.first().muscleGroup) // target group leads the day
         assertTrue(push.maxOf { it.targetSets } > bWeek.first().exercises.maxOf { it.targetSets })
         assertTrue(aWeek.first().exercises.first().isWarmup)
+
+        // the catalogue's behind-the-neck press is an advanced move, and an injury keeps it out
+        val press = engine.templates(listOf(ExerciseEntity(id = 99, name = "Жим штанги из-за головы сидя", muscleGroup = "Плечи")))
+        assertEquals(TrainingExperience.ADVANCED, press.single().difficulty)
+        assertTrue(week(advanced.copy(hasInjuries = true), press).flatMap { it.exercises }.none { it.exerciseId == 99L })
     }
 
     private fun log(day: Long, weight: Float, reps: Int = 8) = PeriodizedWorkoutLogEntity(periodizedExerciseId = 1, microcycleId = 1, exerciseId = 7,

@@ -7,7 +7,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.example.perfectbody.clickText
+import com.example.perfectbody.feature.workout.data.WorkoutDayEntity
+import com.example.perfectbody.feature.workout.data.WorkoutScheduleEntity
 import com.example.perfectbody.waitForText
+import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -39,7 +42,11 @@ class WorkoutListScreenTest {
         compose.clickText("Сила")
         compose.waitForText("Новый день")
         compose.onNodeWithContentDescription("Назад").performClick()
+        // a day of the plan is scheduled for today: once the plan is deleted, nothing of it stays scheduled
+        val planId = plans().single().id
+        runBlocking { dao.setDaySchedule(WorkoutScheduleEntity(LocalDate.now().dayOfWeek.value, dao.insertDay(WorkoutDayEntity(planId = planId, name = "Ноги и ягодицы", orderIndex = 0)), planId)) }
         compose.onNodeWithContentDescription("Удалить план").performClick()
         run.until { plans().isEmpty() }
+        assertEquals(emptyList<WorkoutScheduleEntity>(), runBlocking { dao.getAllSchedules().first() })
     }
 }

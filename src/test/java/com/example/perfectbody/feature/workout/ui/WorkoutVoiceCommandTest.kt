@@ -7,9 +7,13 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.os.Bundle
+import android.os.SystemClock
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -17,7 +21,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
 import com.example.perfectbody.clickText
 import com.example.perfectbody.feature.settings.data.TimerSettings
+import com.example.perfectbody.feature.workout.voice.VoicePhrasesRepository
 import com.example.perfectbody.waitForText
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +38,16 @@ class WorkoutVoiceCommandTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val run = WorkoutRun(compose)
 
+    private fun say(text: String) = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        .triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) })
+
+    /** The seconds the timer card shows. */
+    private fun secondsLeft() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
+        .flatMap { it.config[SemanticsProperties.Text] }.single { it.text.matches(Regex("\\d+:\\d\\d")) }.text.split(":").let { (m, s) -> m.toInt() * 60 + s.toInt() }
+
     @Test
     fun aRefusedMicrophoneLeavesTheRunWithoutVoiceAndAHandedInNextMovesItOn() {
-        val (dayId, exercises) = run.day(2, 3, TimerSettings())
+        val (dayId, exercises) = run.day(2, 3, TimerSettings(preparationTime = 1, setDuration = 300, restTime = 1))
         val recognizer = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.recognizer"; name = "Recognizer" } }
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizer)
         val scenario = run.start("workout_execution/$dayId")
@@ -52,9 +65,23 @@ class WorkoutVoiceCommandTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         compose.onNodeWithContentDescription("Голосовое управление").performClick()
         run.until { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
-        val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("Следующий")) }
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+        say("Следующий")
         run.until { tts.spokenTextList.any { it.startsWith("Упражнение 2 из 2: ${exercises[1].name}.") } }
         compose.waitForText("следующий")
+
+        // at work on a set (its countdown's "1" spoken), "следующий подход" completes it and the next set follows the rest
+        val atWork = { after: String -> run.until { "1" in tts.spokenTextList.dropWhile { !it.startsWith(after) } && compose.onAllNodesWithText("Работа").fetchSemanticsNodes().isNotEmpty() } }
+        atWork("Упражнение 2 из 2")
+        say("следующий подход")
+        run.until { VoicePhrasesRepository.getSetStart(2, 3) in tts.spokenTextList }
+        // "пауза" holds the timer, and "продолжай" runs it on from there
+        atWork(VoicePhrasesRepository.getSetStart(2, 3))
+        say("пауза")
+        val paused = secondsLeft()
+        val pausedAt = SystemClock.uptimeMillis()
+        run.until { SystemClock.uptimeMillis() > pausedAt + 3_000 }
+        assertEquals(paused, secondsLeft())
+        say("продолжай")
+        run.until { secondsLeft() == paused - 1 }
     }
 }

@@ -7,6 +7,9 @@ import android.speech.tts.TextToSpeech
 import android.speech.tts.Voice
 import androidx.test.core.app.ApplicationProvider
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -81,7 +84,7 @@ class VoiceCoachTest {
         idleUntil { shadowOf(systemTts).currentVoice?.name == "ru-ru-x-milena-local" && params(systemTts).getInt("rate") == 120 }
         assertEquals(110, params(systemTts).getInt("pitch"))
         assertEquals(listOf("ru-ru-x-milena-local"), coach.getAvailableVoices().filter { it.detectedGender == VoiceGender.FEMALE }.map { it.name })
-        coach.announceSetStart(2, 4)
+        CoroutineScope(Dispatchers.Main.immediate).launch { coach.announceSetStart(2, 4) } // speaks at once, then awaits the end
         assertEquals(VoicePhrasesRepository.getSetStart(2, 4), shadowOf(systemTts).lastSpokenText)
         assertNull(shadowOf(engineTts).lastSpokenText)
 

@@ -24,6 +24,10 @@ class VoiceCommandRecognizerTest {
         assertEquals(VoiceCommandType.RESUME_WORKOUT, type("продолжай"))
         // "дальше" is both a resume and a next phrase: the earlier pattern group wins
         assertEquals(VoiceCommandType.RESUME_WORKOUT, type("дальше"))
+        // a set's phrases hold a shorter phrase of another command ("следующий", "пропустить", "начать"): the longer phrase wins
+        assertEquals(VoiceCommandType.NEXT_SET, type("следующий подход"))
+        assertEquals(VoiceCommandType.SKIP_SET, type("пропустить подход"))
+        assertEquals(VoiceCommandType.NEXT_SET, type("начать подход"))
         assertEquals(VoiceCommandType.STOP_WORKOUT, type("завершить тренировку"))
         assertEquals(VoiceCommandType.MUTE_COACH, type("тихо"))
         assertEquals(VoiceCommandType.UNMUTE_COACH, type("включи голос"))
