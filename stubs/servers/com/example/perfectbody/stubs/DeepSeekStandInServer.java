@@ -175,7 +175,7 @@ public final class DeepSeekStandInServer {
         private static final Pattern DAYS_LOOSE = Pattern.compile("(?iu)(\\d+)\\s*-?\\s*(?:х\\s*)?(?:дн\\p{L}*|день|days?)");
         private static final Pattern GOAL = Pattern.compile("(?iu)(?:цель|goal)[^:\\n]{0,12}:[ \\t]*([^\\n]+)");
         private static final Pattern EX_LINE = Pattern.compile("(?iu)(?:упражнени|exercises)[^\\n]*:\\s*\\n?([^\\n]*\\([^\\n]*)");
-        private static final Pattern EX_ITEM = Pattern.compile("\\s*([^,()]+?)\\s*\\(([^()]+)\\)");
+        private static final Pattern EX_ITEM = Pattern.compile("\\s*([^,]+?)\\s*\\(([^(),]+)\\)\\s*(?=,|$)");
         private static final String DEFAULTS = "Приседания со штангой (Ноги), Жим штанги лёжа (Грудь), Тяга штанги в наклоне (Спина), "
                 + "Армейский жим (Плечи), Подъём штанги на бицепс (Бицепс), Французский жим (Трицепс), Румынская тяга (Ноги), "
                 + "Подтягивания (Спина), Отжимания на брусьях (Грудь), Скручивания (Пресс)";

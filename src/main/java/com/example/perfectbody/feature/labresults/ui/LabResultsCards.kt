@@ -24,6 +24,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -36,6 +37,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -70,7 +72,7 @@ internal fun FileSourceSection(onCsvClick: () -> Unit, onCameraClick: () -> Unit
 private fun ProgressRow(text: String) {
     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(10.dp)) {
         CircularProgressIndicator(Modifier.size(20.dp), color = LabAccentBlue, strokeWidth = 2.dp)
-        Text(text, color = TextPrimary, fontSize = 13.sp)
+        Text(text, color = MaterialTheme.colorScheme.onBackground, fontSize = 13.sp)
     }
 }
 
@@ -114,7 +116,7 @@ internal fun DoctorChatBubble(message: DoctorChatMessage) {
             color = TextPrimary,
             fontSize = 13.sp,
             modifier = Modifier.widthIn(max = 320.dp)
-                .background(if (message.isUser) LabAccentBlue.copy(alpha = 0.35f) else LabBgCard, RoundedCornerShape(14.dp))
+                .background(if (message.isUser) LabAccentBlue.copy(alpha = 0.35f).compositeOver(LabBgCard) else LabBgCard, RoundedCornerShape(14.dp))
                 .padding(12.dp)
         )
     }
@@ -148,7 +150,7 @@ private fun sourceLabel(source: LabResultSource) = when (source) {
 
 @Composable
 internal fun ResultItem(entity: LabResultEntity, isSelected: Boolean, onClick: () -> Unit) {
-    LabCard(Modifier.clickable(onClick = onClick), color = if (isSelected) LabAccentBlue.copy(alpha = 0.3f) else LabBgCard) {
+    LabCard(Modifier.clickable(onClick = onClick), color = if (isSelected) LabAccentBlue.copy(alpha = 0.3f).compositeOver(LabBgCard) else LabBgCard) {
         Text("${sourceLabel(entity.source)} ${entity.title}", color = TextPrimary, fontWeight = FontWeight.SemiBold)
         Text(entity.date.toString(), color = TextSecondary, fontSize = 12.sp)
     }
