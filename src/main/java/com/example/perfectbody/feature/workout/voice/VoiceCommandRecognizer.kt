@@ -362,7 +362,7 @@ class VoiceCommandRecognizer @Inject constructor(
         
         // Проверяем все паттерны команд: the longest phrase found wins (on equal length, the earlier
         // pattern group), so "следующий подход" is NEXT_SET and not NEXT_EXERCISE's "следующий".
-        for ((type, pattern) in COMMAND_PATTERNS.flatMap { (type, patterns) -> patterns.map { type to it } }.sortedByDescending { it.second.length }) {
+        for ((type, pattern) in PATTERNS_LONGEST_FIRST) {
             if (normalizedText.contains(pattern)) {
                 return VoiceCommand(
                     type = type,
@@ -541,5 +541,9 @@ class VoiceCommandRecognizer @Inject constructor(
                 "включи голос", "говори", "со звуком", "включи тренера"
             )
         )
+
+        /** Every phrase with its command, longest first; the sort is stable, so equal lengths keep the map's order. */
+        private val PATTERNS_LONGEST_FIRST = COMMAND_PATTERNS.flatMap { (type, patterns) -> patterns.map { type to it } }
+            .sortedByDescending { it.second.length }
     }
 }
