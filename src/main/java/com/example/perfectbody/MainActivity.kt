@@ -77,7 +77,7 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch { subscriptionManager.registerDevice() }
         // A notification tap names the screen to open (ChallengeNotificationManager: "challenges").
-        val navigateTo = intent.getStringExtra("navigate_to")
+        val navigateTo = if (savedInstanceState == null) intent.getStringExtra("navigate_to") else null
         setContent {
             val themeViewModel: ThemeViewModel = hiltViewModel()
             val isDarkTheme by themeViewModel.isDarkTheme.collectAsState()
