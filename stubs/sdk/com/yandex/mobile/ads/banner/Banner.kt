@@ -47,4 +47,8 @@ class BannerAdView(context: Context) : TextView(context) {
     fun loadAd(request: AdRequest) {
         listener?.onAdLoaded()
     }
+
+    fun destroy() {
+        listener = null
+    }
 }

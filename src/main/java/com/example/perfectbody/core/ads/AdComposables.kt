@@ -41,6 +41,9 @@ fun YandexBannerAd(
                 adManager.createBannerAdView(activity)
             },
             modifier = Modifier.fillMaxWidth(),
+            onRelease = { view ->
+                view.destroy()
+            },
         )
     }
 }
