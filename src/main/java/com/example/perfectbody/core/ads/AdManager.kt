@@ -313,9 +313,11 @@ class AdManager @Inject constructor(
         interstitialAdLoader?.cancelLoading()
         interstitialAdLoader = null
         interstitialAd = null
+        isInterstitialLoading = false
         
         rewardedAdLoader?.cancelLoading()
         rewardedAdLoader = null
         rewardedAd = null
+        isRewardedLoading = false
     }
 }
