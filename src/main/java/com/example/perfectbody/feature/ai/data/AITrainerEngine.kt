@@ -4,7 +4,12 @@ import java.time.DayOfWeek
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.temporal.ChronoUnit
+import kotlin.math.PI
 import kotlin.math.abs
+import kotlin.math.atan2
+import kotlin.math.cos
+import kotlin.math.roundToInt
+import kotlin.math.sin
 import kotlin.random.Random
 
 /**
@@ -76,14 +81,15 @@ object AITrainerEngine {
         // insight.
         if (sessions.size < 3) return null // Недостаточно данных
 
-        val hours = sessions.map { it.startTime.hour }
-        // Hour and minute are averaged separately and truncated. For example, 18:50 and 19:10 give
-        // hour 18 and minute 30, so 18:30. Both averages stay within 0..23 and 0..59, so
-        // LocalTime.of cannot reject them.
-        val avgHour = hours.average().toInt()
-        val avgMinute = sessions.map { it.startTime.minute }.average().toInt()
+        val minutesOfDay = sessions.map { it.startTime.hour * 60 + it.startTime.minute }
+        // Start times are averaged as minutes on a 24-hour circle, so 18:50 and 19:10 give 19:00
+        // and 23:30 with 00:30 gives 00:00. The result is normalised to 0..1439 minutes, so
+        // LocalTime.of cannot reject it.
+        val angles = minutesOfDay.map { it * 2 * PI / 1440 }
+        val meanAngle = atan2(angles.sumOf { sin(it) }, angles.sumOf { cos(it) })
+        val avgMinutes = ((meanAngle * 1440 / (2 * PI)).roundToInt() % 1440 + 1440) % 1440
 
-        return LocalTime.of(avgHour, avgMinute)
+        return LocalTime.of(avgMinutes / 60, avgMinutes % 60)
     }
 
     /**
@@ -103,10 +109,12 @@ object AITrainerEngine {
         val sortedDates = sessions
             .sortedBy { it.startTime }
             .map { it.startTime.toLocalDate() }
+            .distinct()
+
+        if (sortedDates.size < 2) return 0f
 
         // The gap in calendar days minus one is the number of rest days between workouts. Mon to
-        // Wed gives 1, consecutive days give 0, and two sessions on the same date give -1. Those
-        // negatives lower the average before the clamp below.
+        // Wed gives 1 and consecutive days give 0. Several sessions on one date count as one date.
         val daysBetween = (1 until sortedDates.size).map { i ->
             ChronoUnit.DAYS.between(sortedDates[i - 1], sortedDates[i]) - 1
         }
