@@ -251,12 +251,17 @@ class AITrainerRepository @Inject constructor(
         
         // Generate encouragement for streaks
         val currentStreak = calculateCurrentStreak()
-        // This message has no recency check, so each completion on a day when the streak is 7, 14,
-        // and so on inserts another one.
-        if (currentStreak > 0 && currentStreak % 7 == 0) { // Weekly streaks
+        // The same streak message is added at most once per day, so further completions on a day
+        // when the streak is 7, 14, and so on do not insert another one.
+        val achievementTitle = "🔥 Серия $currentStreak дней!"
+        val existingAchievement = aiTrainerDao.getLatestRecommendationByType(RecommendationType.ACHIEVEMENT)
+        if (currentStreak > 0 && currentStreak % 7 == 0 && // Weekly streaks
+            (existingAchievement == null ||
+                existingAchievement.title != achievementTitle ||
+                existingAchievement.createdAt.toLocalDate() != LocalDate.now())) {
             val achievement = AIRecommendationEntity(
                 type = RecommendationType.ACHIEVEMENT,
-                title = "🔥 Серия $currentStreak дней!",
+                title = achievementTitle,
                 message = "Поздравляем! Вы тренируетесь $currentStreak дней подряд! Это потрясающая дисциплина!",
                 priority = RecommendationPriority.MEDIUM,
                 category = RecommendationCategory.MOTIVATION,
