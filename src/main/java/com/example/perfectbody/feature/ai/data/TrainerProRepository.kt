@@ -209,10 +209,17 @@ class TrainerProRepository @Inject constructor(
     suspend fun parseAndSaveWorkoutPlan(jsonStr: String): Result<String> = try {
         val json = JSONObject(jsonStr)
         val planName = json.getString("planName")
+        val daysArray = json.getJSONArray("days")
+        // Required fields are read before anything is stored.
+        for (d in 0 until daysArray.length()) {
+            val dayObj = daysArray.getJSONObject(d)
+            dayObj.getString("name")
+            val exArray = dayObj.getJSONArray("exercises")
+            for (e in 0 until exArray.length()) exArray.getJSONObject(e).getString("name")
+        }
         val planId = workoutDao.insertPlan(
             WorkoutPlanEntity(name = planName, description = json.optString("description", ""))
         )
-        val daysArray = json.getJSONArray("days")
         for (d in 0 until daysArray.length()) {
             val dayObj = daysArray.getJSONObject(d)
             val dayId = workoutDao.insertDay(
