@@ -109,7 +109,11 @@ class AITrainerViewModel @Inject constructor(
         viewModelScope.launch {
             // Only the repository is updated here. recommendations keeps the item until the next
             // loadData.
-            repository.markRecommendationAsRead(id)
+            try {
+                repository.markRecommendationAsRead(id)
+            } catch (e: Exception) {
+                _uiState.value = _uiState.value.copy(error = e.message)
+            }
         }
     }
     
@@ -121,9 +125,13 @@ class AITrainerViewModel @Inject constructor(
         viewModelScope.launch {
             // The local list is filtered only after the repository call returns, so if that call
             // throws, the item stays in recommendations.
-            repository.dismissRecommendation(id)
-            // Обновляем список рекомендаций
-            _recommendations.value = _recommendations.value.filter { it.id != id }
+            try {
+                repository.dismissRecommendation(id)
+                // Обновляем список рекомендаций
+                _recommendations.value = _recommendations.value.filter { it.id != id }
+            } catch (e: Exception) {
+                _uiState.value = _uiState.value.copy(error = e.message)
+            }
         }
     }
     
