@@ -118,11 +118,9 @@ class TrainerProRepository @Inject constructor(
         QuickPrompt("💊", "Добавки", "Какие добавки мне стоит принимать под мою цель?")
     )
 
-    /** The stored chat as the user sees it: plan blocks are left out of the shown text. */
+    /** The stored chat as it was sent and received, plan blocks included; the view model takes them out of the shown text. */
     suspend fun getSavedMessages(): List<ChatMessage> =
-        chatMessageDao.getMessagesList(ChatType.TRAINER_PRO).map {
-            ChatMessage(role = it.role, content = if (it.role == "user") it.content else getDisplayText(it.content))
-        }
+        chatMessageDao.getMessagesList(ChatType.TRAINER_PRO).map { ChatMessage(role = it.role, content = it.content) }
 
     /**
      * Sends one message with the stored history. The reply (markdown cleaned, plan blocks kept) is

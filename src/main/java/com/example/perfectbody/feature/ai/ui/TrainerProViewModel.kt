@@ -63,10 +63,20 @@ class TrainerProViewModel @Inject constructor(
                     // Restored messages get the load time as their timestamp. Only the role "user"
                     // counts as the user's side.
                     _messages.value = saved.map { msg ->
+                        val isUser = msg.role == "user"
+                        val workoutJson = if (isUser) null else repository.extractWorkoutPlanJson(msg.content)
+                        val dietJson = if (isUser) null else repository.extractDietPlanJson(msg.content)
+                        val displayText = if (workoutJson != null || dietJson != null) {
+                            repository.getDisplayText(msg.content)
+                        } else {
+                            msg.content
+                        }
                         ChatUiMessage(
-                            content = msg.content,
-                            isUser = msg.role == "user",
-                            timestamp = System.currentTimeMillis()
+                            content = displayText,
+                            isUser = isUser,
+                            timestamp = System.currentTimeMillis(),
+                            workoutPlanJson = workoutJson,
+                            dietPlanJson = dietJson
                         )
                     }
                     // isReady is set only when saved history is non-empty. A fresh chat becomes
