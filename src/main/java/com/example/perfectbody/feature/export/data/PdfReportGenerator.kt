@@ -123,7 +123,7 @@ class PdfReportGenerator @Inject constructor(
 
         // === BODY SECTION ===
         if (reportType == ReportType.FULL || reportType == ReportType.BODY) {
-            ensureSpace(180f)
+            ensureSpace(maxOf(180f, bodySectionHeight(summary.bodyStats)))
             y = drawBodySection(canvas, y, summary.bodyStats)
             y += 16f
         }
@@ -145,11 +145,14 @@ class PdfReportGenerator @Inject constructor(
 
         // use closes the stream even if writeTo throws. The output file is overwritten, not
         // appended to.
-        FileOutputStream(outputFile).use { fos ->
-            document.writeTo(fos)
+        try {
+            FileOutputStream(outputFile).use { fos ->
+                document.writeTo(fos)
+            }
+        } finally {
+            // close releases the document's native resources once writing ends, whether or not it succeeded.
+            document.close()
         }
-        // close releases the document's native resources after the bytes have been written.
-        document.close()
         return outputFile
     }
 
@@ -342,6 +345,18 @@ class PdfReportGenerator @Inject constructor(
         }
 
         return drawSectionDivider(canvas, y)
+    }
+
+    private fun bodySectionHeight(stats: BodySummary): Float {
+        if (stats.measurementsCount == 0) return 36f + 36f
+        val rows = listOfNotNull(
+            stats.waistChange, stats.chestChange, stats.bicepsChange, stats.hipsChange,
+            stats.thighChange, stats.shouldersChange, stats.calvesChange
+        ).size
+        var h = 36f + 52f + 16f
+        if (stats.weightChange != null) h += 12f + 36f
+        if (rows > 0) h += 8f + 18f + 4f + rows * 18f
+        return h
     }
 
     private fun drawStrengthSection(canvas: Canvas, startY: Float, stats: StrengthSummary): Float {
