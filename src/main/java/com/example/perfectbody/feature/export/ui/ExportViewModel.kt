@@ -9,6 +9,9 @@ import com.example.perfectbody.feature.export.data.ExportResult
 import com.example.perfectbody.feature.export.data.ReportPeriod
 import com.example.perfectbody.feature.export.data.ReportType
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,6 +24,8 @@ class ExportViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(ExportUiState())
     val uiState: StateFlow<ExportUiState> = _uiState.asStateFlow()
+
+    private var summaryJob: Job? = null
 
     init {
         loadSummary()
@@ -57,17 +62,21 @@ class ExportViewModel @Inject constructor(
     }
 
     private fun loadSummary() {
-        viewModelScope.launch {
+        summaryJob?.cancel()
+        summaryJob = viewModelScope.launch {
             // Clears any earlier error; the old summary stays in place until the new one arrives
             // or the load fails.
             _uiState.value = _uiState.value.copy(isLoading = true, error = null)
 
             try {
                 val summary = repository.getPeriodSummary(_uiState.value.selectedPeriod)
+                ensureActive()
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
                     summary = summary
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
