@@ -16,8 +16,8 @@ private class DatePickerConfirmAction(
     override fun invoke() {
         // With no date picked, the previous date stays but the picker still closes.
         datePickerState.selectedDateMillis?.let {
-            // Milliseconds are converted with the device's default time zone.
-            selectedDate.value = Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()).toLocalDate()
+            // Milliseconds are converted in UTC, matching the picker's midnight values.
+            selectedDate.value = Instant.ofEpochMilli(it).atZone(ZoneId.of("UTC")).toLocalDate()
         }
         showDatePicker.value = false
     }
