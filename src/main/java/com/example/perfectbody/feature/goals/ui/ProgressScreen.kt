@@ -65,6 +65,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.ZoneOffset
 import kotlin.math.abs
 
 @Composable
@@ -469,10 +470,10 @@ fun AddMeasurementDialog(
     // Диалог выбора даты
     if (showDatePicker) {
         // Because this state is created inside the if, it is rebuilt each time the picker opens.
-        // That way it starts from the currently chosen date, taken as local midnight.
+        // That way it starts from the currently chosen date, taken as UTC midnight.
         val datePickerState = rememberDatePickerState(
             initialSelectedDateMillis = selectedDate
-                .atStartOfDay(ZoneId.systemDefault())
+                .atStartOfDay(ZoneOffset.UTC)
                 .toInstant()
                 .toEpochMilli()
         )
@@ -484,7 +485,7 @@ fun AddMeasurementDialog(
                         val millis = datePickerState.selectedDateMillis
                         if (millis != null) {
                             selectedDate = Instant.ofEpochMilli(millis)
-                                .atZone(ZoneId.systemDefault()).toLocalDate()
+                                .atZone(ZoneOffset.UTC).toLocalDate()
                         }
                         showDatePicker = false
                     }
