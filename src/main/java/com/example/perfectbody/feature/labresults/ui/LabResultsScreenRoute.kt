@@ -62,8 +62,10 @@ fun LabResultsScreen(navController: NavController, viewModel: LabResultsViewMode
         if (uri != null) {
             isOcrProcessing.value = true
             try {
-                TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
-                    .process(InputImage.fromFilePath(context, uri))
+                val image = InputImage.fromFilePath(context, uri)
+                val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+                recognizer
+                    .process(image)
                     .addOnSuccessListener { text ->
                         ImageOcrResultHandler(
                             result = text,
@@ -81,6 +83,7 @@ fun LabResultsScreen(navController: NavController, viewModel: LabResultsViewMode
                         fileError.value = "Ошибка распознавания: ${e.message}"
                         Toast.makeText(context, "Текст на фото не распознан", Toast.LENGTH_LONG).show()
                     }
+                    .addOnCompleteListener { recognizer.close() }
             } catch (e: Exception) {
                 isOcrProcessing.value = false
                 fileError.value = "Не удалось открыть изображение: ${e.message}"
