@@ -216,7 +216,7 @@ class LabResultsViewModel @Inject constructor(
 
                 val cleanedText = rawText
                     .replace(Regex("[\\x00-\\x08\\x0B\\x0C\\x0E-\\x1F]"), "")
-                    .replace(Regex("\\s{3,}"), "  ")
+                    .replace(Regex("[ \\t]{3,}"), "  ")
                     .replace(Regex("\\n{4,}"), "\n\n\n")
                     .trim()
                     .take(4000)
