@@ -313,9 +313,6 @@ class GenerateMealPlanUseCase @Inject constructor(
             for (day in 0 until 7) {
                 val currentDate = startDate.plusDays(day.toLong())
 
-                // Сначала удаляем все существующие планы на эту дату
-                repository.deletePlanByDate(currentDate)
-
                 // Генерируем план, исключая уже использованные рецепты
                 val result = generateDailyPlanWithExclusions(
                     date = currentDate,
@@ -393,6 +390,9 @@ class GenerateMealPlanUseCase @Inject constructor(
             if (lunch == null || dinner == null) {
                 return Result.failure(Exception("Не удалось подобрать рецепты"))
             }
+
+            // Существующие планы на эту дату удаляются только после успешного подбора рецептов
+            repository.deletePlanByDate(date)
 
             // 7. Создаём план в БД
             val plan = MealPlanEntity(
