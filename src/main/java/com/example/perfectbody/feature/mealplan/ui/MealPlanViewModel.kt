@@ -394,7 +394,7 @@ class MealPlanViewModel @Inject constructor(
                 val currentMealItems = plan.items.filter { it.item.mealType == mealType }
                 
                 // Checked before any deletion, so a missing meal type leaves the plan untouched.
-                // Items deleted below stay deleted if selection returns nothing or the branch
+                // Items deleted below are inserted back if selection returns nothing or the branch
                 // returns early.
                 if (currentMealItems.isEmpty()) {
                     _error.value = "Прием пищи не найден в плане"
@@ -421,6 +421,7 @@ class MealPlanViewModel @Inject constructor(
                         )
                         if (recipe == null) {
                             _error.value = "Не удалось найти новый рецепт для завтрака"
+                            currentMealItems.forEach { repository.insertPlanItem(it.item) }
                             return@launch
                         }
                         
@@ -444,6 +445,7 @@ class MealPlanViewModel @Inject constructor(
                         )
                         if (recipe == null) {
                             _error.value = "Не удалось найти новый рецепт для обеда"
+                            currentMealItems.forEach { repository.insertPlanItem(it.item) }
                             return@launch
                         }
                         
@@ -465,6 +467,7 @@ class MealPlanViewModel @Inject constructor(
                         )
                         if (recipe == null) {
                             _error.value = "Не удалось найти новый рецепт для ужина"
+                            currentMealItems.forEach { repository.insertPlanItem(it.item) }
                             return@launch
                         }
                         
@@ -486,6 +489,7 @@ class MealPlanViewModel @Inject constructor(
                         
                         if (snackRecipes.isEmpty()) {
                             _error.value = "Не удалось найти новые рецепты для перекусов"
+                            currentMealItems.forEach { repository.insertPlanItem(it.item) }
                             return@launch
                         }
                         
@@ -508,6 +512,7 @@ class MealPlanViewModel @Inject constructor(
                     
                     else -> {
                         // Для остальных типов замена не выполняется
+                        currentMealItems.forEach { repository.insertPlanItem(it.item) }
                         return@launch
                     }
                 }
