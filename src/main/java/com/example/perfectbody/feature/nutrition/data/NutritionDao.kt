@@ -20,12 +20,12 @@ interface NutritionDao {
     fun getAllProducts(): Flow<List<FoodProductEntity>>
 
     /**
-     * REPLACE deletes any row with the same primary key and inserts this one.
+     * IGNORE keeps any existing row with the same key and skips this one.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertProduct(product: FoodProductEntity)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertProducts(products: List<FoodProductEntity>)
 
     @Query("SELECT * FROM food_products WHERE name = :name LIMIT 1")

@@ -536,8 +536,9 @@ class NutritionViewModel @Inject constructor(
             nutritionDao.insertProduct(newProduct)
 
             // 3. Находим добавленный продукт по баркоду и добавляем в дневник
+            // A product already stored under the same name kept its row, so it is logged instead.
             val addedProduct = nutritionDao.getAllProducts().first().find { it.barcode == result.barcode }
-            // When no product with this barcode is in the state at this point, no log is added.
+                ?: nutritionDao.getProductByName(newProduct.name)
             addedProduct?.let { product ->
                 addLog(mealType, product.id, grams)
             }

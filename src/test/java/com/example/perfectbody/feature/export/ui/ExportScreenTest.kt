@@ -45,9 +45,10 @@ class ExportScreenTest {
         db.userDao().insertUser(App.user)
         db.workoutDao().insertCompletion(WorkoutCompletionEntity(date = today.minusDays(3), workoutDayName = "Ноги", durationMinutes = 50))
         db.workoutDao().insertCompletion(WorkoutCompletionEntity(date = today.minusDays(10), workoutDayName = "Спина", durationMinutes = 40))
-        db.nutritionDao().insertProduct(FoodProductEntity(id = 1, name = "Овсянка", calories = 350, proteins = 12f, fats = 6f, carbs = 60f))
+        db.nutritionDao().insertProduct(FoodProductEntity(name = "Овсянка", calories = 350, proteins = 12f, fats = 6f, carbs = 60f))
+        val oatmeal = db.nutritionDao().getProductByName("Овсянка")!!.id
         listOf(today, today.minusDays(1)).forEach {
-            db.nutritionDao().insertLog(DailyLogEntity(date = it, mealType = MealType.BREAKFAST, productId = 1, amountGrams = 200))
+            db.nutritionDao().insertLog(DailyLogEntity(date = it, mealType = MealType.BREAKFAST, productId = oatmeal, amountGrams = 200))
         }
     }
 
