@@ -119,7 +119,10 @@ fun NutritionScreen(
         }
 
         // Диалог добавления еды — только когда сканер закрыт
-        if (showAddDialog && !showBarcodeScanner) {
+        if (showAddDialog && !showBarcodeScanner &&
+            searchResult !is ProductSearchResult.NotFound &&
+            searchResult !is ProductSearchResult.NetworkError &&
+            searchResult !is ProductSearchResult.Error) {
             // showAddDialog stays true while the scanner is open, so hiding the dialog only by the
             // scanner flag brings it back as soon as the scanner closes.
             AddFoodDialogWithScanner(
