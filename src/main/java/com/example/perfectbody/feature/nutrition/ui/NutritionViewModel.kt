@@ -15,6 +15,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.net.UnknownHostException
 import java.time.LocalDate
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -46,10 +48,12 @@ class NutritionViewModel @Inject constructor(
     internal val _uiState = MutableStateFlow(NutritionUiState())
     val uiState = _uiState.asStateFlow()
 
+    private var logsJob: Job? = null
+
     /**
      * Initializers and init blocks run in declaration order. This block runs before _searchQuery,
      * searchResults and openFoodFactsApi are assigned, so loadData must reach only constructor
-     * properties and _uiState.
+     * properties, _uiState and logsJob.
      */
     init {
         loadData()
@@ -333,7 +337,8 @@ class NutritionViewModel @Inject constructor(
          * state.
          */
         fun loadLogsForDate(date: LocalDate) {
-        viewModelScope.launch {
+        logsJob?.cancel()
+        logsJob = viewModelScope.launch {
             // Every change to this date's logs rereads the products and recomputes the totals.
             nutritionDao.getLogsForDate(date).collect { logs ->
                 // Загружаем актуальные продукты перед расчётом totals
@@ -456,7 +461,7 @@ class NutritionViewModel @Inject constructor(
     // ─── ПОИСК ПРОДУКТА ПО ШТРИХ-КОДУ ───
     suspend fun searchProductByBarcode(barcode: String): ProductSearchResult {
         // This suspends in the caller's coroutine. Every outcome maps to a ProductSearchResult, so
-        // the caller gets no exception from here.
+        // the caller gets no exception from here other than cancellation.
         return try {
             val response = openFoodFactsApi.getProductByBarcode(barcode)
 
@@ -491,6 +496,8 @@ class NutritionViewModel @Inject constructor(
             // UnknownHostException is reported separately as NetworkError. Other I/O failures,
             // such as timeouts, fall through to Error.
             ProductSearchResult.NetworkError
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // When the exception has no message, a fixed text is used.
             ProductSearchResult.Error(e.message ?: "Неизвестная ошибка")
