@@ -50,8 +50,8 @@ internal class OnboardingContent(
                 progress = (state.currentStep + 1) / 4f,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(8.dp)
-                    .padding(bottom = 24.dp),
+                    .padding(bottom = 24.dp)
+                    .height(8.dp),
                 color = Color(0xFF00C9A7),
                 trackColor = Color(0xFFE0E0E0)
             )
