@@ -231,7 +231,7 @@ interface PeriodizationDao {
 
     // ==================== Progress Queries ====================
 
-    @Query("SELECT COUNT(*) FROM periodized_workout_logs WHERE periodizedExerciseId IN (SELECT id FROM periodized_exercises WHERE workoutDayId IN (SELECT id FROM periodized_workout_days WHERE microcycleId = :microcycleId))")
+    @Query("SELECT COUNT(DISTINCT date) FROM periodized_workout_logs WHERE periodizedExerciseId IN (SELECT id FROM periodized_exercises WHERE workoutDayId IN (SELECT id FROM periodized_workout_days WHERE microcycleId = :microcycleId))")
     suspend fun getLoggedDaysCount(microcycleId: Long): Int
 
     /**
@@ -248,8 +248,8 @@ interface PeriodizationDao {
     suspend fun getTotalWorkoutDaysCount(microcycleId: Long): Int
 
     /**
-     * Counts log rows, not distinct days. A workout day with three logs adds 3.
+     * Counts distinct workout days, not log rows. A workout day with three logs adds 1.
      */
-    @Query("SELECT COUNT(*) FROM periodized_workout_logs pl JOIN periodized_exercises pe ON pl.periodizedExerciseId = pe.id JOIN periodized_workout_days pd ON pe.workoutDayId = pd.id WHERE pd.microcycleId = :microcycleId AND pd.isRestDay = 0")
+    @Query("SELECT COUNT(DISTINCT pd.id) FROM periodized_workout_logs pl JOIN periodized_exercises pe ON pl.periodizedExerciseId = pe.id JOIN periodized_workout_days pd ON pe.workoutDayId = pd.id WHERE pd.microcycleId = :microcycleId AND pd.isRestDay = 0")
     suspend fun getCompletedWorkoutDaysCount(microcycleId: Long): Int
 }
