@@ -140,7 +140,7 @@ class ProgramPdfGenerator @Inject constructor(
 
                 // Warm-up
                 if (day.warmupDescription != null) {
-                    ensureSpace(50f)
+                    ensureSpace(maxOf(50f, 28f + 16f * day.warmupExercises.size))
                     y = drawWarmupSection(canvas, y, day.warmupDescription, day.warmupExercises)
                     y += 8f
                 }
@@ -193,9 +193,13 @@ class ProgramPdfGenerator @Inject constructor(
         // startNewPage only finishes the previous page.
         page?.let { document.finishPage(it) }
 
-        // use closes the stream after writing. The PdfDocument itself is closed on the next line.
-        outputFile.outputStream().use { document.writeTo(it) }
-        document.close()
+        // use closes the stream after writing. The PdfDocument itself is closed in the finally
+        // block, whether or not writing succeeded.
+        try {
+            outputFile.outputStream().use { document.writeTo(it) }
+        } finally {
+            document.close()
+        }
         return outputFile
     }
 
