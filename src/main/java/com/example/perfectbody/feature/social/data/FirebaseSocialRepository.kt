@@ -67,9 +67,11 @@ class FirebaseSocialRepository @Inject constructor(
         if (existing != null) return existing
         
         val newOduid = UUID.randomUUID().toString()
-        context.socialDataStore.edit { setMyOduid(it, newOduid) }
-        Log.d(TAG, "Created new ODUID: $newOduid")
-        return newOduid
+        val storedOduid = context.socialDataStore.edit {
+            if (it[KEY_MY_ODUID] == null) setMyOduid(it, newOduid)
+        }[KEY_MY_ODUID] ?: newOduid
+        Log.d(TAG, "Using ODUID: $storedOduid")
+        return storedOduid
     }
     
     /**
@@ -246,6 +248,9 @@ class FirebaseSocialRepository @Inject constructor(
                 .documents
                 .forEach { doc ->
                     batch.delete(doc.reference)
+                    doc.getString("challengeId")?.let { challengeId ->
+                        batch.update(firestore.collection(GLOBAL_CHALLENGES).document(challengeId), "participantsCount", FieldValue.increment(-1))
+                    }
                 }
             
             // 3. Delete group memberships
@@ -256,6 +261,9 @@ class FirebaseSocialRepository @Inject constructor(
                 .documents
                 .forEach { doc ->
                     batch.delete(doc.reference)
+                    doc.getString("groupId")?.let { groupId ->
+                        batch.update(firestore.collection(GROUPS).document(groupId), "membersCount", FieldValue.increment(-1))
+                    }
                 }
             
             // 4. Delete user's feed posts
