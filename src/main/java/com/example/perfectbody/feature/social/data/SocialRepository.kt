@@ -48,10 +48,11 @@ class SocialRepository @Inject constructor(
         
         // A random UUID string, used as the id only when nothing was stored yet.
         val newId = UUID.randomUUID().toString()
+        var storedId = newId
         context.socialDataStore.edit { prefs ->
-            prefs[KEY_MY_ODUID] = newId
+            storedId = prefs[KEY_MY_ODUID] ?: newId.also { prefs[KEY_MY_ODUID] = it }
         }
-        return newId
+        return storedId
     }
     
     /**
