@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.perfectbody.feature.social.data.FirebaseSocialRepository
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,20 +23,26 @@ class GroupDetailViewModel @Inject constructor(
 
     private var currentGroupId: String? = null
 
+    private val loadJobs = mutableListOf<Job>()
+
     fun loadGroup(groupId: String) {
         // Returns early only when the same group is already loaded; a repeat call while still
         // loading, or a new id, launches all four collectors again.
         if (currentGroupId == groupId && !_uiState.value.isLoading) return
         currentGroupId = groupId
+        loadJobs.forEach { it.cancel() }
+        loadJobs.clear()
 
         // The first emission from any of the four flows clears this flag.
         _uiState.update { it.copy(isLoading = true) }
 
-        viewModelScope.launch {
+        loadJobs += viewModelScope.launch {
             try {
                 firebaseRepository.getGroup(groupId).collect { group ->
                     _uiState.update { it.copy(isLoading = false, group = group) }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e("GroupDetailVM", "Error loading group", e)
                 // Only a group failure reaches error; the other streams are just logged.
@@ -42,7 +50,7 @@ class GroupDetailViewModel @Inject constructor(
             }
         }
 
-        viewModelScope.launch {
+        loadJobs += viewModelScope.launch {
             try {
                 firebaseRepository.getGroupMembers(groupId).collect { members ->
                     _uiState.update { it.copy(isLoading = false, members = members) }
@@ -52,7 +60,7 @@ class GroupDetailViewModel @Inject constructor(
             }
         }
 
-        viewModelScope.launch {
+        loadJobs += viewModelScope.launch {
             try {
                 firebaseRepository.getGroupFeed(groupId).collect { feed ->
                     _uiState.update { it.copy(isLoading = false, groupFeed = feed) }
@@ -62,7 +70,7 @@ class GroupDetailViewModel @Inject constructor(
             }
         }
 
-        viewModelScope.launch {
+        loadJobs += viewModelScope.launch {
             try {
                 firebaseRepository.getMyGroups().collect { myGroups ->
                     val isMember = myGroups.any { it.groupId == groupId }
