@@ -8,6 +8,7 @@ import com.example.perfectbody.feature.social.data.LeaderboardType
 import com.example.perfectbody.feature.social.data.ProfileResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,6 +41,9 @@ class SocialViewModel @Inject constructor(
 
     /** Parent of the store streams (loadData, selectLeaderboardType): they follow the device id, which a deleted profile clears. */
     private val streams = SupervisorJob(viewModelScope.coroutineContext.job)
+
+    /** The single leaderboard collector for the selected type. */
+    private var leaderboardJob: Job? = null
 
     init {
         initializeAndLoadData()
@@ -95,7 +99,7 @@ class SocialViewModel @Inject constructor(
         }
 
         // Загружаем таблицу лидеров
-        viewModelScope.launch(streams) {
+        leaderboardJob = viewModelScope.launch(streams) {
             // The type is read once, when this collector starts. Later selections start their own
             // collector in selectLeaderboardType.
             firebaseRepository.getLeaderboard(
@@ -144,7 +148,8 @@ class SocialViewModel @Inject constructor(
         // The type is stored before the query starts, so the new selection shows at once while its
         // entries are still loading.
         _uiState.update { it.copy(selectedLeaderboardType = type) }
-        viewModelScope.launch(streams) {
+        leaderboardJob?.cancel()
+        leaderboardJob = viewModelScope.launch(streams) {
             firebaseRepository.getLeaderboard(type).collect { entries ->
                 _uiState.update { it.copy(leaderboardEntries = entries) }
             }
