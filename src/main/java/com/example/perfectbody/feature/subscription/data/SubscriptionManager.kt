@@ -18,6 +18,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -364,18 +365,23 @@ class SubscriptionManager @Inject constructor(
 
                 val url = URL("$BASE_URL/api/pb/register")
                 val conn = url.openConnection() as HttpURLConnection
-                conn.requestMethod = "POST"
-                conn.setRequestProperty("Content-Type", "application/json")
-                conn.connectTimeout = 10_000
-                conn.readTimeout = 10_000
-                conn.doOutput = true
-                conn.outputStream.use { it.write(json.toByteArray()) }
-                // Reading the status code sends the request and waits for the reply. The response
-                // body is never read.
-                val code = conn.responseCode
-                Log.d("PB_REGISTER", "Device registered: $code ($deviceId)")
-                conn.disconnect()
+                try {
+                    conn.requestMethod = "POST"
+                    conn.setRequestProperty("Content-Type", "application/json")
+                    conn.connectTimeout = 10_000
+                    conn.readTimeout = 10_000
+                    conn.doOutput = true
+                    conn.outputStream.use { it.write(json.toByteArray()) }
+                    // Reading the status code sends the request and waits for the reply. The response
+                    // body is never read.
+                    val code = conn.responseCode
+                    Log.d("PB_REGISTER", "Device registered: $code ($deviceId)")
+                } finally {
+                    conn.disconnect()
+                }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure, including a timeout after 10 seconds on connect or read, is only
             // logged. Callers cannot tell that registration failed.
