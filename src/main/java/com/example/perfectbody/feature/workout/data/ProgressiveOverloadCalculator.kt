@@ -123,8 +123,9 @@ object ProgressiveOverloadCalculator {
      * Formula: 1RM ≈ weight × (36 / (37 - reps))
      */
     fun calculate1RM(weight: Double, reps: Int): Double {
-        // Zero or negative input yields 0.0 rather than a negative or meaningless estimate.
-        if (reps <= 0 || weight <= 0.0) return 0.0
+        // Zero or negative input, or reps outside the formula's range, yields 0.0 rather than a
+        // negative or meaningless estimate.
+        if (reps <= 0 || reps >= 37 || weight <= 0.0) return 0.0
         if (reps == 1) return weight
         // Example: 100 kg × 8 gives 100 × 36 / 29 ≈ 124.1.
         return weight * (36.0 / (37.0 - reps))
