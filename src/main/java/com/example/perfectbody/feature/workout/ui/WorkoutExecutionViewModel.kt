@@ -63,6 +63,9 @@ class WorkoutExecutionViewModel @Inject constructor(
     // Set by the voice command "пауза": the running timer holds its seconds until "продолжай".
     private var paused = false
 
+    // Set once the run has been finished and saved.
+    private var workoutFinished = false
+
     private var currentExerciseIndex = 0
 
     private var currentSetIndex = 0
@@ -463,6 +466,8 @@ class WorkoutExecutionViewModel @Inject constructor(
     }
 
     internal fun finishWorkout() {
+        if (workoutFinished) return
+        workoutFinished = true
         totalTimeJob?.cancel()
         autoWorkoutJob?.cancel()
         activeTimerJob?.cancel()
@@ -486,9 +491,7 @@ class WorkoutExecutionViewModel @Inject constructor(
             val durationMinutes = (_uiState.value.totalTimeSeconds / 60).toInt()
 
             // Считаем количество подходов
-            val setsCompleted = day.exercises.sumOf { exercise ->
-                exercise.ref.targetSets
-            }
+            val setsCompleted = _uiState.value.completedSets.size
 
             // ✅ Считаем количество упражнений
             val exercisesCount = day.exercises.size
