@@ -49,10 +49,10 @@ class WorkoutViewModel @Inject constructor(
     private fun loadPlans() {
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true)
-            // collect suspends for as long as the flow emits. Each emission builds a fresh state
-            // holding the latest plans, with isLoading set to false.
+            // collect suspends for as long as the flow emits. Each emission puts the latest plans
+            // into the state and sets isLoading to false; the AI fields are kept.
             workoutDao.getAllPlans().collect { plans ->
-                _uiState.value = WorkoutListUiState(plans = plans, isLoading = false)
+                _uiState.update { it.copy(plans = plans, isLoading = false) }
             }
         }
     }
@@ -251,6 +251,14 @@ class WorkoutViewModel @Inject constructor(
         val json = JSONObject(cleaned)
         val planName = json.getString("planName")
         val planDesc = json.optString("description", "")
+        val daysArray = json.getJSONArray("days")
+        // Required fields are read before anything is stored.
+        for (d in 0 until daysArray.length()) {
+            val dayObj = daysArray.getJSONObject(d)
+            dayObj.getString("name")
+            val exArray = dayObj.getJSONArray("exercises")
+            for (e in 0 until exArray.length()) exArray.getJSONObject(e).run { getString("name"); getString("muscleGroup") }
+        }
 
         // 1. Создаём план
         val planId = workoutDao.insertPlan(
@@ -261,7 +269,6 @@ class WorkoutViewModel @Inject constructor(
         )
 
         // 2. Создаём дни и упражнения
-        val daysArray = json.getJSONArray("days")
         // dayIndex is the zero-based position in the "days" array, so days keep the order the
         // model returned them in.
         for (d in 0 until daysArray.length()) {
