@@ -53,6 +53,10 @@ class EmbeddedTtsEngine @Inject constructor(
                 override fun onError(utteranceId: String?) {
                     utteranceId?.let { pendingUtterances.remove(it)?.complete(Unit) }
                 }
+
+                override fun onStop(utteranceId: String?, interrupted: Boolean) {
+                    utteranceId?.let { pendingUtterances.remove(it)?.complete(Unit) }
+                }
             })
             applyVoice()
             initialized = true
