@@ -9,6 +9,7 @@ import android.speech.tts.UtteranceProgressListener
 import android.speech.tts.Voice
 import android.util.Log
 import java.util.Calendar
+import java.util.Collections
 import java.util.Locale
 import java.util.UUID
 import javax.inject.Inject
@@ -42,6 +43,7 @@ class VoiceCoach @Inject constructor(
      */
     private var audioManager: AudioManager? = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
     private var originalMusicVolume = 0
+    private var isMusicLowered = false
     internal var currentSettings = VoiceCoachSettings()
 
     // Для еженедельной уникальности фраз
@@ -57,7 +59,10 @@ class VoiceCoach @Inject constructor(
     private var bestTotalWeight = 0f
 
     // Для ожидания завершения отдельных utterances
-    private val pendingUtterances = mutableMapOf<String, CompletableDeferred<Unit>>()
+    private val pendingUtterances = Collections.synchronizedMap(mutableMapOf<String, CompletableDeferred<Unit>>())
+
+    // Handler для отложенных фраз
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     // Coroutine scope для фоновых задач тренера
     private val scope = CoroutineScope(Dispatchers.Main)
@@ -175,8 +180,10 @@ class VoiceCoach @Inject constructor(
             return when (gender) {
                 VoiceGender.FEMALE -> femaleVoiceNames.any { nameLower.contains(it) } ||
                                 voice.features?.any { it.lowercase().contains("female") } ?: false
-                VoiceGender.MALE -> maleVoiceNames.any { nameLower.contains(it) } ||
-                             voice.features?.any { it.lowercase().contains("male") } ?: false
+                VoiceGender.MALE -> !(femaleVoiceNames.any { nameLower.contains(it) } ||
+                             voice.features?.any { it.lowercase().contains("female") } ?: false) &&
+                             (maleVoiceNames.any { nameLower.contains(it) } ||
+                             voice.features?.any { it.lowercase().contains("male") } ?: false)
             }
         }
 
@@ -334,6 +341,12 @@ class VoiceCoach @Inject constructor(
                     pendingUtterances.remove(id)?.complete(Unit)
                 }
             }
+
+            override fun onStop(utteranceId: String?, interrupted: Boolean) {
+                utteranceId?.let { id ->
+                    pendingUtterances.remove(id)?.complete(Unit)
+                }
+            }
         })
     }
 
@@ -352,13 +365,16 @@ class VoiceCoach @Inject constructor(
                 // Запрашиваем временный аудиофокус
                 am.requestAudioFocus(null, 
                     AudioManager.STREAM_MUSIC, 
-                    AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
+                    AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
             } else if (currentSettings.lowerMusicVolumeDuringAnnouncements) {
                 // Снижаем громкость музыки
-                originalMusicVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC)
-                // musicVolumeReduction is a factor on the current volume, and toInt truncates. For
-                // example, volume 12 × 0.3 = 3.6 gives 3. The saved value is overwritten on each
-                // utterance start.
+                if (!isMusicLowered) {
+                    originalMusicVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC)
+                    isMusicLowered = true
+                }
+                // musicVolumeReduction is a factor on the saved volume, and toInt truncates. For
+                // example, volume 12 × 0.3 = 3.6 gives 3. The saved value is kept until the volume
+                // is restored.
                 val reducedVolume = (originalMusicVolume * currentSettings.musicVolumeReduction).toInt()
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, reducedVolume, 0)
             }
@@ -378,9 +394,10 @@ class VoiceCoach @Inject constructor(
             if (currentSettings.pauseMusicDuringAnnouncements) {
                 // Восстанавливаем аудиофокус
                 am.abandonAudioFocus(null)
-            } else if (currentSettings.lowerMusicVolumeDuringAnnouncements) {
+            } else if (currentSettings.lowerMusicVolumeDuringAnnouncements && isMusicLowered) {
                 // Восстанавливаем громкость музыки
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, originalMusicVolume, 0)
+                isMusicLowered = false
             }
         }
     }
@@ -885,17 +902,19 @@ class VoiceCoach @Inject constructor(
     fun speak(text: String, delayMs: Long = 0) {
         if (!currentSettings.isEnabled) return
 
-        // Останавливаем текущее воспроизведение обоих движков
-        tts?.stop()
-        embeddedTtsEngine.stop()
+        // Без задержки останавливаем текущее воспроизведение обоих движков
+        if (delayMs <= 0) {
+            tts?.stop()
+            embeddedTtsEngine.stop()
+        }
 
         // Выбираем активный TTS движок
         if (currentSettings.useEmbeddedTts && embeddedTtsEngine.isInitialized()) {
             // Используем встроенный TTS
             if (delayMs > 0) {
-                // The delayed task stops the system engine again right before speaking, so
-                // anything it started during the delay is cut off.
-                Handler(Looper.getMainLooper()).postDelayed({
+                // The delayed task stops the system engine right before speaking, so anything
+                // it started during the delay is cut off.
+                mainHandler.postDelayed({
                     tts?.stop()
                     embeddedTtsEngine.speak(text)
                 }, delayMs)
@@ -913,9 +932,9 @@ class VoiceCoach @Inject constructor(
         }
 
         if (delayMs > 0) {
-            // Mirror of the embedded branch: the embedded engine is stopped again just before the
+            // Mirror of the embedded branch: the embedded engine is stopped just before the
             // delayed system utterance.
-            Handler(Looper.getMainLooper()).postDelayed({
+            mainHandler.postDelayed({
                 embeddedTtsEngine.stop()
                 tts?.speak(text, TextToSpeech.QUEUE_FLUSH, null, UUID.randomUUID().toString())
             }, delayMs)
@@ -959,6 +978,7 @@ class VoiceCoach @Inject constructor(
                 Log.d("VoiceCoach", "[Встроенный TTS] Озвучивание (с ожиданием): $text")
                 return true
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 android.util.Log.e("VoiceCoach", "Ошибка встроенного TTS: ${e.message}")
             }
         }
@@ -1031,6 +1051,7 @@ class VoiceCoach @Inject constructor(
      * Останавливает озвучивание
      */
     fun stop() {
+        mainHandler.removeCallbacksAndMessages(null)
         tts?.stop()
         embeddedTtsEngine.stop()
         _isSpeaking.value = false
@@ -1042,6 +1063,7 @@ class VoiceCoach @Inject constructor(
      * Освобождает ресурсы
      */
     fun shutdown() {
+        mainHandler.removeCallbacksAndMessages(null)
         tts?.stop()
         tts?.shutdown()
         embeddedTtsEngine.shutdown()
