@@ -167,6 +167,8 @@ class VoiceCommandRecognizer @Inject constructor(
         if (speechRecognizer == null) {
             Log.d(TAG, "Initializing speech recognizer...")
             initializeOnMainThread()
+            // initializeOnMainThread has already set the Error state if creation failed.
+            if (speechRecognizer == null) return
         }
         
         // Any session still running is stopped before a new one starts on the same recognizer.
@@ -180,7 +182,7 @@ class VoiceCommandRecognizer @Inject constructor(
             putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
             putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ru-RU")
             putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "ru-RU")
-            putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, "ru-RU")
+            putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, true)
             // Up to five alternatives are requested, but onResults uses only the first.
             putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 5)
             // Partial results are only logged in onPartialResults. They never produce a command.
@@ -393,7 +395,9 @@ class VoiceCommandRecognizer @Inject constructor(
             VoiceCommandType.SET_TIMER -> {
                 // Извлекаем цифры
                 val number = extractNumber(text)
-                if (number != null) mapOf("minutes" to number) else null
+                if (number == null) null
+                else if (text.contains("секунд")) mapOf("seconds" to number)
+                else mapOf("minutes" to number)
             }
             VoiceCommandType.SET_REPS -> {
                 val number = extractNumber(text)
@@ -434,7 +438,14 @@ class VoiceCommandRecognizer @Inject constructor(
         
         // Длинные слова проверяются первыми, чтобы "пятьдесят" не совпал с "пять"
         for ((word, value) in numberWords.entries.sortedByDescending { it.key.length }) {
-            if (text.contains(word)) {
+            val index = text.indexOf(word)
+            if (index >= 0) {
+                // A tens or hundreds word may be followed by a unit word, e.g. "двадцать пять"
+                if (value >= 20) {
+                    val rest = text.substring(index + word.length).trimStart()
+                    val unit = numberWords.entries.firstOrNull { it.value < 10 && rest.startsWith(it.key) }?.value ?: 0
+                    return value + unit
+                }
                 return value
             }
         }
