@@ -9,6 +9,7 @@ import com.example.perfectbody.feature.ai.data.UserMood
 import com.example.perfectbody.feature.ai.data.WorkoutSessionEntity
 import java.time.DayOfWeek
 import java.time.LocalDateTime
+import java.time.LocalTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,6 +40,12 @@ class AITrainerTest {
         assertEquals(OvertrainingRisk.HIGH, risk(1, 3, 5, mood = UserMood.TIRED))
         assertEquals(OvertrainingRisk.MODERATE, risk(1, 2, 4))
         assertEquals(OvertrainingRisk.LOW, risk(1, 4))
+
+        // Times are averaged round the clock; two sessions on one day count as one day between rests.
+        val lateNights = listOf(23, 0, 1).mapIndexed { i, hour -> session(monday.plusDays(i * 2L + 1).withHour(hour).withMinute(30)) }
+        assertEquals(LocalTime.of(0, 30), AITrainerEngine.analyzePatterns(lateNights).preferredWorkoutTime)
+        val twice = listOf(0L, 0L, 3L, 3L).map { session(monday.plusDays(it)) }
+        assertEquals(2f, AITrainerEngine.analyzePatterns(twice).optimalRestBetweenWorkouts)
 
         // Three skips on Monday (two for "работа"), one on Friday with no reason.
         val skips = listOf("работа", "работа", "болезнь").mapIndexed { i, r -> session(monday.plusWeeks(i.toLong()), done = false, skipReason = r) } +

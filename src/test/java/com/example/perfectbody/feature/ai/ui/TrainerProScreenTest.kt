@@ -4,11 +4,16 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.example.perfectbody.App
@@ -70,9 +75,11 @@ class TrainerProScreenTest {
         assertEquals(6, runBlocking { db.chatMessageDao().getMessagesList(ChatType.TRAINER_PRO) }.size)
         chat.close()
 
-        // Back in the chat, the kept history shows again; the applied plan is in the workout list.
+        // Back in the chat, the kept history shows again, its plan still to apply; the applied plan is in the workout list.
         App.start("trainer_pro", user = null).use {
             compose.waitForText("Вы спрашиваете: «А сколько спать?»")
+            compose.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+                .performScrollToNode(hasText("Применить план"))
         }
         App.start("workout_list", user = null)
         compose.waitForText(plan.name)

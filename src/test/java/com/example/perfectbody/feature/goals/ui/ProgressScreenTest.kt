@@ -16,9 +16,11 @@ import com.example.perfectbody.waitForText
 import com.github.mikephil.charting.charts.LineChart
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.util.TimeZone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,6 +34,8 @@ class ProgressScreenTest {
     private val db by lazy { App.database }
     private fun saveUser(goal: Goal) = runBlocking { db.userDao().insertUser(App.user.copy(goal = goal)) }
     private fun rows() = runBlocking { db.measurementDao().getMeasurements(1).first() }
+    private val zone = TimeZone.getDefault()
+    @After fun restoreZone() = TimeZone.setDefault(zone)
 
     private fun View.lineChart(): LineChart? =
         this as? LineChart ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).lineChart() } }
@@ -63,6 +67,7 @@ class ProgressScreenTest {
     @Test
     fun aZeroWeightShowsItsErrorAndAValidMeasurementIsStored() {
         saveUser(Goal.GAIN_MUSCLE)
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York")) // west of UTC
         App.start("goals", user = null)
         compose.waitForText("Нет данных")
         compose.onNodeWithContentDescription("Добавить замер").performClick()
@@ -74,10 +79,13 @@ class ProgressScreenTest {
 
         compose.onNodeWithText("Вес (кг) *").performTextReplacement("78.5")
         compose.typeInto("Бицепс (см)", "36")
+        compose.onNodeWithText(LocalDate.now().toString()).performClick()
+        compose.onNodeWithText("OK").performClick() // the picker's date is the one it shows
         compose.onNodeWithText("Сохранить").performClick()
         compose.waitUntil(10_000) { rows().isNotEmpty() }
         val row = rows().single()
         assertEquals(listOf(78.5f, 82f, 36f), listOf(row.weightSnapshot, row.waistCm, row.bicepsCm))
+        assertEquals(LocalDate.now(), row.date)
         compose.waitForText("Замеры мышц")
     }
 }

@@ -89,6 +89,12 @@ class MealPlanRulesTest {
             }
             date = date.plusDays(30)
         }
+
+        // With no lunch left, a week fails and the plan stored for its first day stays.
+        val planned = date.minusDays(30)
+        repository.getRecipesByCategorySync(MealCategory.LUNCH).forEach { db.recipeDao().deleteRecipe(it) }
+        assertTrue(useCase().generateWeeklyPlan(planned).isFailure)
+        assertTrue(repository.getPlanByDate(planned) != null)
     }
 
     @Test

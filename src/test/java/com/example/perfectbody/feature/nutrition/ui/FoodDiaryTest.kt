@@ -114,5 +114,8 @@ class FoodDiaryTest {
         confirm()
         until { logs().map { it.productId to it.amountGrams } == listOf(product.id to 100) }
         compose.waitForText("220 ккал")
+        // a product stored again under the same name keeps the row that the log points at
+        runBlocking { db.nutritionDao().insertProduct(product.copy(id = 0, calories = 300)) }
+        assertEquals(product, runBlocking { db.nutritionDao().getProductByName("Сырники домашние") })
     }
 }

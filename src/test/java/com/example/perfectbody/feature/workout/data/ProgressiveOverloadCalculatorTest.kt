@@ -16,6 +16,7 @@ class ProgressiveOverloadCalculatorTest {
         assertEquals(124.14, ProgressiveOverloadCalculator.calculate1RM(100.0, 8), 0.01)
         assertEquals(100.0, ProgressiveOverloadCalculator.calculate1RM(100.0, 1), 0.0)
         assertEquals(0.0, ProgressiveOverloadCalculator.calculate1RM(100.0, 0), 0.0)
+        assertEquals(0.0, ProgressiveOverloadCalculator.calculate1RM(20.0, 40), 0.0) // past the formula's range
 
         // 10+ reps at target 8: +5 %, rounded down to 2.5 kg (86.625 -> 85)
         recommend(82.5, 10).let { assertEquals(ProgressionType.INCREASE_WEIGHT, it.progressType); assertEquals(85.0, it.recommendedWeight, 0.0) }

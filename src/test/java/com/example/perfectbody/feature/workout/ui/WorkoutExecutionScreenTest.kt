@@ -91,6 +91,7 @@ class WorkoutExecutionScreenTest {
         compose.waitForText("Тренировка завершена!")
         val completions = { runBlocking { run.dao.getCompletionsForDate(LocalDate.now()).first() }.size }
         run.until { completions() == 1 }
+        repeat(2) { compose.onAllNodes(isToggleable())[1].performClick() } // a set ticked off and on again after the end
         // the rest of the sequence (about 6 s) would have completed the run a second time
         val finishedAt = SystemClock.uptimeMillis()
         run.until { SystemClock.uptimeMillis() > finishedAt + 8_000 }

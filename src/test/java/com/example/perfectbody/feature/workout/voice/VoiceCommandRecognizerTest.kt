@@ -40,6 +40,8 @@ class VoiceCommandRecognizerTest {
         assertEquals(mapOf("minutes" to 10), recognizer.parseTextToCommand("таймер на 10 минут")!!.extra)
         assertEquals(mapOf("reps" to 12), recognizer.parseTextToCommand("сделал 12 повторений")!!.extra)
         assertEquals(mapOf("weight" to 40), recognizer.parseTextToCommand("вес сорок килограмм")!!.extra)
+        assertEquals(mapOf("reps" to 25), recognizer.parseTextToCommand("сделал двадцать пять повторений")!!.extra)
+        assertEquals(mapOf("seconds" to 30), recognizer.parseTextToCommand("тридцать секунд отдыха")!!.extra)
         assertNull(recognizer.parseTextToCommand("килограмм")!!.extra)
     }
 }
