@@ -7,9 +7,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$BarcodeScannerScreenKt` {
+object BarcodeScannerScreenParts {
     @JvmField
-    var lambda_1: @Composable () -> Unit = {
+    var title: @Composable () -> Unit = {
         Text(
             text = "Сканирование штрих-кода"
         )
@@ -18,7 +18,7 @@ object `ComposableSingletons$BarcodeScannerScreenKt` {
      * contentDescription is the label accessibility services announce for the arrow.
      */
     @JvmField
-    var lambda_2: @Composable () -> Unit = {
+    var backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.ArrowBack,
             contentDescription = "Назад"
@@ -28,15 +28,15 @@ object `ComposableSingletons$BarcodeScannerScreenKt` {
      * The RowScope receiver fits a Row-based slot such as button content.
      */
     @JvmField
-    var lambda_3: @Composable RowScope.() -> Unit = {
+    var grantAccessLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "Предоставить доступ"
         )
     }
 
-    internal fun getLambda_1(): @Composable () -> Unit = lambda_1
+    internal fun getTitle(): @Composable () -> Unit = title
 
-    internal fun getLambda_2(): @Composable () -> Unit = lambda_2
+    internal fun getBackIcon(): @Composable () -> Unit = backIcon
 
-    internal fun getLambda_3(): @Composable RowScope.() -> Unit = lambda_3
+    internal fun getGrantAccessLabel(): @Composable RowScope.() -> Unit = grantAccessLabel
 }
