@@ -1,7 +1,5 @@
 package com.example.perfectbody.feature.nutrition.ui
 
-// Not named AddFoodDialogWithScanner.kt: ComposableSingletons$AddFoodDialogWithScannerKt is the hand-written object of that name.
-
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -36,13 +34,13 @@ fun AddFoodDialogWithScanner(
     searchResult: ProductSearchResult?
 ) {
     AddFoodDialog(products, initialMealType, onDismiss, onAddLog, onCreateProduct) {
-        // lambda_1 is the scan button's lowered content (RowScope, Composer, changed).
-        TextButton(onClick = onScanClick) { `ComposableSingletons$AddFoodDialogWithScannerKt`.lambda_1(this, currentComposer, 0) }
+        // scanBarcodeButtonContent is the scan button's lowered content (RowScope, Composer, changed).
+        TextButton(onClick = onScanClick) { AddFoodDialogWithScannerParts.scanBarcodeButtonContent(this, currentComposer, 0) }
     }
 }
 
 /**
- * The dialog's content lambdas as the ComposableSingletons object wraps them (lowered function
+ * The dialog's content lambdas as AddFoodDialogWithScannerParts wraps them (lowered function
  * types). Each body is a composable lambda; it is invoked through ComposableLambda, since a cast
  * of it to the lowered FunctionN fails at run time.
  */
@@ -58,78 +56,78 @@ internal open class AddFoodDialogContent(private val body: Any) : Function2<Comp
     }
 }
 
-private val addFoodDialogContent1: @Composable RowScope.() -> Unit = {
+private val scanBarcodeButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Rounded.QrCodeScanner, contentDescription = null)
     Spacer(Modifier.width(4.dp))
     Text("Сканировать штрих-код")
 }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$1` : AddFoodDialogRowContent(addFoodDialogContent1) {
-    companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$1`() }
+internal class AddFoodDialogScanBarcodeButtonContent : AddFoodDialogRowContent(scanBarcodeButtonContent) {
+    companion object { @JvmField val INSTANCE = AddFoodDialogScanBarcodeButtonContent() }
 }
 
-private val addFoodDialogContent2: @Composable () -> Unit = { Text("Отмена") }
+private val cancelLabel: @Composable () -> Unit = { Text("Отмена") }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$2` : AddFoodDialogContent(addFoodDialogContent2) {
-    companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$2`() }
+internal class AddFoodDialogCancelLabel : AddFoodDialogContent(cancelLabel) {
+    companion object { @JvmField val INSTANCE = AddFoodDialogCancelLabel() }
 }
 
-private val addFoodDialogContent3: @Composable RowScope.() -> Unit = { Text("Добавить") }
+private val addLabel: @Composable RowScope.() -> Unit = { Text("Добавить") }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$3` : AddFoodDialogRowContent(addFoodDialogContent3) {
-    companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$3`() }
+internal class AddFoodDialogAddLabel : AddFoodDialogRowContent(addLabel) {
+    companion object { @JvmField val INSTANCE = AddFoodDialogAddLabel() }
 }
 
-private val addFoodDialogContent4: @Composable RowScope.() -> Unit = { Text("Сохранить") }
+private val saveLabel: @Composable RowScope.() -> Unit = { Text("Сохранить") }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$4` : AddFoodDialogRowContent(addFoodDialogContent4) {
-    companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$4`() }
+internal class AddFoodDialogSaveLabel : AddFoodDialogRowContent(saveLabel) {
+    companion object { @JvmField val INSTANCE = AddFoodDialogSaveLabel() }
 }
 
-private val addFoodDialogContent5: @Composable () -> Unit = { Text("Добавить еду") }
+private val addFoodTitle: @Composable () -> Unit = { Text("Добавить еду") }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$5` : AddFoodDialogContent(addFoodDialogContent5) {
-    companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$5`() }
+internal class AddFoodDialogAddFoodTitle : AddFoodDialogContent(addFoodTitle) {
+    companion object { @JvmField val INSTANCE = AddFoodDialogAddFoodTitle() }
 }
 
-private val addFoodDialogContent6: @Composable () -> Unit = { Text("Новый продукт") }
+private val newProductTitle: @Composable () -> Unit = { Text("Новый продукт") }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$6` : AddFoodDialogContent(addFoodDialogContent6) {
-    companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$6`() }
+internal class AddFoodDialogNewProductTitle : AddFoodDialogContent(newProductTitle) {
+    companion object { @JvmField val INSTANCE = AddFoodDialogNewProductTitle() }
 }
 
-private val addFoodDialogContent7: @Composable () -> Unit = { Text("Поиск продукта") }
+private val searchProductLabel: @Composable () -> Unit = { Text("Поиск продукта") }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$7` : AddFoodDialogContent(addFoodDialogContent7) {
-    companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$7`() }
+internal class AddFoodDialogSearchProductLabel : AddFoodDialogContent(searchProductLabel) {
+    companion object { @JvmField val INSTANCE = AddFoodDialogSearchProductLabel() }
 }
 
-private val addFoodDialogContent8: @Composable () -> Unit = { Icon(Icons.Rounded.Search, contentDescription = null) }
+private val searchIcon: @Composable () -> Unit = { Icon(Icons.Rounded.Search, contentDescription = null) }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$8` : AddFoodDialogContent(addFoodDialogContent8) {
-    companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$8`() }
+internal class AddFoodDialogSearchIcon : AddFoodDialogContent(searchIcon) {
+    companion object { @JvmField val INSTANCE = AddFoodDialogSearchIcon() }
 }
 
-private val addFoodDialogContent9: @Composable () -> Unit = { Text("Название") }
+private val nameLabel: @Composable () -> Unit = { Text("Название") }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$9` : AddFoodDialogContent(addFoodDialogContent9) {
-    companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$9`() }
+internal class AddFoodDialogNameLabel : AddFoodDialogContent(nameLabel) {
+    companion object { @JvmField val INSTANCE = AddFoodDialogNameLabel() }
 }
 
-private val addFoodDialogContent10: @Composable () -> Unit = { Text("Ккал (на 100г)") }
+private val caloriesLabel: @Composable () -> Unit = { Text("Ккал (на 100г)") }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$10` : AddFoodDialogContent(addFoodDialogContent10) {
-    companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$10`() }
+internal class AddFoodDialogCaloriesLabel : AddFoodDialogContent(caloriesLabel) {
+    companion object { @JvmField val INSTANCE = AddFoodDialogCaloriesLabel() }
 }
 
-private val addFoodDialogContent11: @Composable () -> Unit = { Text("Белки") }
+private val proteinLabel: @Composable () -> Unit = { Text("Белки") }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$11` : AddFoodDialogContent(addFoodDialogContent11) {
-    companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$11`() }
+internal class AddFoodDialogProteinLabel : AddFoodDialogContent(proteinLabel) {
+    companion object { @JvmField val INSTANCE = AddFoodDialogProteinLabel() }
 }
 
-private val addFoodDialogContent12: @Composable () -> Unit = { Text("Жиры") }
+private val fatLabel: @Composable () -> Unit = { Text("Жиры") }
 
-internal class `ComposableSingletons$AddFoodDialogWithScannerKt$12` : AddFoodDialogContent(addFoodDialogContent12) {
-    companion object { @JvmField val INSTANCE = `ComposableSingletons$AddFoodDialogWithScannerKt$12`() }
+internal class AddFoodDialogFatLabel : AddFoodDialogContent(fatLabel) {
+    companion object { @JvmField val INSTANCE = AddFoodDialogFatLabel() }
 }

@@ -6,83 +6,79 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 // Content lambdas of the add-food dialog, created once and shared by every call site.
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$AddFoodDialogWithScannerKt` {
+object AddFoodDialogWithScannerParts {
     /**
      * The integer is the group key Compose uses to identify this lambda. Keep each key unchanged
      * and distinct from the others in this object. The false argument is the tracked flag.
      */
     @JvmField
-    var lambda_1: Function3<RowScope, Composer, Int, Unit> = `ComposableSingletons$AddFoodDialogWithScannerKt$1`.INSTANCE // composableLambdaInstance(-1116891578): its result fails the cast to Function3
+    var scanBarcodeButtonContent: Function3<RowScope, Composer, Int, Unit> = AddFoodDialogScanBarcodeButtonContent.INSTANCE // composableLambdaInstance(-1116891578): its result fails the cast to Function3
     @JvmField
-    var lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(1795423989, false,
-        `ComposableSingletons$AddFoodDialogWithScannerKt$5`.INSTANCE
+    var addFoodTitle: Function2<Composer, Int, Unit> = composableLambdaInstance(1795423989, false,
+        AddFoodDialogAddFoodTitle.INSTANCE
     ) as Function2<Composer, Int, Unit>
     @JvmField
-    var lambda_3: Function2<Composer, Int, Unit> = composableLambdaInstance(427732727, false,
-        `ComposableSingletons$AddFoodDialogWithScannerKt$6`.INSTANCE
+    var newProductTitle: Function2<Composer, Int, Unit> = composableLambdaInstance(427732727, false,
+        AddFoodDialogNewProductTitle.INSTANCE
     ) as Function2<Composer, Int, Unit>
     @JvmField
-    var lambda_4: Function2<Composer, Int, Unit> = composableLambdaInstance(1943445470, false,
-        `ComposableSingletons$AddFoodDialogWithScannerKt$7`.INSTANCE
+    var searchProductLabel: Function2<Composer, Int, Unit> = composableLambdaInstance(1943445470, false,
+        AddFoodDialogSearchProductLabel.INSTANCE
     ) as Function2<Composer, Int, Unit>
     @JvmField
-    var lambda_5: Function2<Composer, Int, Unit> = composableLambdaInstance(476532625, false,
-        `ComposableSingletons$AddFoodDialogWithScannerKt$8`.INSTANCE
+    var searchIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(476532625, false,
+        AddFoodDialogSearchIcon.INSTANCE
     ) as Function2<Composer, Int, Unit>
     @JvmField
-    var lambda_6: Function2<Composer, Int, Unit> = composableLambdaInstance(-909197126, false,
-        `ComposableSingletons$AddFoodDialogWithScannerKt$9`.INSTANCE
+    var nameLabel: Function2<Composer, Int, Unit> = composableLambdaInstance(-909197126, false,
+        AddFoodDialogNameLabel.INSTANCE
     ) as Function2<Composer, Int, Unit>
     @JvmField
-    var lambda_7: Function2<Composer, Int, Unit> = composableLambdaInstance(588248985, false,
-        `ComposableSingletons$AddFoodDialogWithScannerKt$10`.INSTANCE
+    var caloriesLabel: Function2<Composer, Int, Unit> = composableLambdaInstance(588248985, false,
+        AddFoodDialogCaloriesLabel.INSTANCE
     ) as Function2<Composer, Int, Unit>
     @JvmField
-    var lambda_8: Function2<Composer, Int, Unit> = composableLambdaInstance(257315404, false,
-        `ComposableSingletons$AddFoodDialogWithScannerKt$11`.INSTANCE
+    var proteinLabel: Function2<Composer, Int, Unit> = composableLambdaInstance(257315404, false,
+        AddFoodDialogProteinLabel.INSTANCE
     ) as Function2<Composer, Int, Unit>
     @JvmField
-    var lambda_9: Function2<Composer, Int, Unit> = composableLambdaInstance(308000397, false,
-        `ComposableSingletons$AddFoodDialogWithScannerKt$12`.INSTANCE
-    ) as Function2<Composer, Int, Unit>
-    /**
-     * Field numbers do not follow the class suffixes: lambda_10 wraps $2 and lambda_2 wraps $5.
-     * Pair fields by suffix, not by number.
-     */
-    @JvmField
-    var lambda_10: Function2<Composer, Int, Unit> = composableLambdaInstance(358685390, false,
-        `ComposableSingletons$AddFoodDialogWithScannerKt$2`.INSTANCE
+    var fatLabel: Function2<Composer, Int, Unit> = composableLambdaInstance(308000397, false,
+        AddFoodDialogFatLabel.INSTANCE
     ) as Function2<Composer, Int, Unit>
     @JvmField
-    var lambda_11: Function3<RowScope, Composer, Int, Unit> = `ComposableSingletons$AddFoodDialogWithScannerKt$3`.INSTANCE // composableLambdaInstance(-1049385996): its result fails the cast to Function3
+    var cancelLabel: Function2<Composer, Int, Unit> = composableLambdaInstance(358685390, false,
+        AddFoodDialogCancelLabel.INSTANCE
+    ) as Function2<Composer, Int, Unit>
     @JvmField
-    var lambda_12: Function3<RowScope, Composer, Int, Unit> = `ComposableSingletons$AddFoodDialogWithScannerKt$4`.INSTANCE // composableLambdaInstance(-995930487): its result fails the cast to Function3
+    var addLabel: Function3<RowScope, Composer, Int, Unit> = AddFoodDialogAddLabel.INSTANCE // composableLambdaInstance(-1049385996): its result fails the cast to Function3
+    @JvmField
+    var saveLabel: Function3<RowScope, Composer, Int, Unit> = AddFoodDialogSaveLabel.INSTANCE // composableLambdaInstance(-995930487): its result fails the cast to Function3
 
     /**
      * Each getter reads the field at call time. Because the fields are var, reassigning one
      * changes what every later caller receives.
      */
-    internal fun getLambda_1(): Function3<RowScope, Composer, Int, Unit> = lambda_1
+    internal fun getScanBarcodeButtonContent(): Function3<RowScope, Composer, Int, Unit> = scanBarcodeButtonContent
 
-    internal fun getLambda_10(): Function2<Composer, Int, Unit> = lambda_10
+    internal fun getCancelLabel(): Function2<Composer, Int, Unit> = cancelLabel
 
-    internal fun getLambda_11(): Function3<RowScope, Composer, Int, Unit> = lambda_11
+    internal fun getAddLabel(): Function3<RowScope, Composer, Int, Unit> = addLabel
 
-    internal fun getLambda_12(): Function3<RowScope, Composer, Int, Unit> = lambda_12
+    internal fun getSaveLabel(): Function3<RowScope, Composer, Int, Unit> = saveLabel
 
-    internal fun getLambda_2(): Function2<Composer, Int, Unit> = lambda_2
+    internal fun getAddFoodTitle(): Function2<Composer, Int, Unit> = addFoodTitle
 
-    internal fun getLambda_3(): Function2<Composer, Int, Unit> = lambda_3
+    internal fun getNewProductTitle(): Function2<Composer, Int, Unit> = newProductTitle
 
-    internal fun getLambda_4(): Function2<Composer, Int, Unit> = lambda_4
+    internal fun getSearchProductLabel(): Function2<Composer, Int, Unit> = searchProductLabel
 
-    internal fun getLambda_5(): Function2<Composer, Int, Unit> = lambda_5
+    internal fun getSearchIcon(): Function2<Composer, Int, Unit> = searchIcon
 
-    internal fun getLambda_6(): Function2<Composer, Int, Unit> = lambda_6
+    internal fun getNameLabel(): Function2<Composer, Int, Unit> = nameLabel
 
-    internal fun getLambda_7(): Function2<Composer, Int, Unit> = lambda_7
+    internal fun getCaloriesLabel(): Function2<Composer, Int, Unit> = caloriesLabel
 
-    internal fun getLambda_8(): Function2<Composer, Int, Unit> = lambda_8
+    internal fun getProteinLabel(): Function2<Composer, Int, Unit> = proteinLabel
 
-    internal fun getLambda_9(): Function2<Composer, Int, Unit> = lambda_9
+    internal fun getFatLabel(): Function2<Composer, Int, Unit> = fatLabel
 }
