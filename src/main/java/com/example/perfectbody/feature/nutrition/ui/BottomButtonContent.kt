@@ -22,6 +22,6 @@ internal class BottomButtonContent(private val navController: NavController) {
         Button(onClick = NavigateUpAction(navController), modifier = Modifier
             .fillMaxWidth()
             .padding(16.dp)
-            .navigationBarsPadding(), colors = ButtonDefaults.buttonColors(containerColor = Color(4278241703L)), content = NutritionScreenLambda3.content)
+            .navigationBarsPadding(), colors = ButtonDefaults.buttonColors(containerColor = Color(4278241703L)), content = SaveLabel.content)
     }
 }

@@ -13,6 +13,6 @@ import com.example.perfectbody.feature.nutrition.data.MealType
 internal class FabContent(private val selectedMealType: MutableState<MealType>, private val showAddDialog: MutableState<Boolean>) {
     @Composable
     operator fun invoke() {
-        FloatingActionButton(onClick = OpenSnackAddDialogAction(selectedMealType, showAddDialog), containerColor = Color(4278241703L), contentColor = Color.White, content = NutritionScreenLambda4.content)
+        FloatingActionButton(onClick = OpenSnackAddDialogAction(selectedMealType, showAddDialog), containerColor = Color(4278241703L), contentColor = Color.White, content = AddProductFabIcon.content)
     }
 }

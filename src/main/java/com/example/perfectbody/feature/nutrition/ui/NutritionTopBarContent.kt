@@ -15,6 +15,6 @@ internal class NutritionTopBarContent(private val navController: NavController) 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke() {
-        TopAppBar(title = NutritionScreenLambda1.content, navigationIcon = { NutritionBackIcon(navController)() }, colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent))
+        TopAppBar(title = NutritionDiaryTitle.content, navigationIcon = { NutritionBackIcon(navController)() }, colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent))
     }
 }

@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-internal object NutritionScreenLambda3 {
+internal object ClearLabel {
   /**
-   * The RowScope receiver matches a Row-based slot such as button content.
+   * The RowScope receiver lets this label fill a Row-based content slot.
    */
   val content: @Composable RowScope.() -> Unit = {
-    Text("Сохранить")
+    Text("Очистить")
   }
 }

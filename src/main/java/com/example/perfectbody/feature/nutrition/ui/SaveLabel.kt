@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-internal object NutritionScreenLambda6 {
+internal object SaveLabel {
   /**
-   * The RowScope receiver suits a button content slot; the label never changes.
+   * The RowScope receiver matches a Row-based slot such as button content.
    */
   val content: @Composable RowScope.() -> Unit = {
-    Text("Отмена")
+    Text("Сохранить")
   }
 }

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
-internal object NutritionScreenLambda1 {
+internal object NutritionDiaryTitle {
   /**
    * Held in an object, so every caller reuses one lambda instance.
    */

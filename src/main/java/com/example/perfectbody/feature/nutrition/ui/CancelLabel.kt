@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-internal object NutritionScreenLambda5 {
+internal object CancelLabel {
   /**
-   * The RowScope receiver lets this label fill a Row-based content slot.
+   * The RowScope receiver suits a button content slot; the label never changes.
    */
   val content: @Composable RowScope.() -> Unit = {
-    Text("Очистить")
+    Text("Отмена")
   }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object NutritionScreenLambda4 {
+internal object AddProductFabIcon {
   /**
    * The second argument is the content description that accessibility services announce.
    */
