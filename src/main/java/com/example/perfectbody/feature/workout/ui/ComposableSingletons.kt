@@ -25,11 +25,11 @@ import androidx.compose.ui.unit.sp
 object ComposableSingletons {
 
     object WorkoutListScreen {
-        internal val lambda_1: @Composable () -> Unit = {
+        internal val createPlanIconEnglish: @Composable () -> Unit = {
             Icon(Icons.Filled.Add, "Create Plan")
         }
 
-        internal val lambda_2: @Composable () -> Unit = {
+        internal val menuIcon: @Composable () -> Unit = {
             Icon(Icons.Filled.Menu, "Menu")
         }
 
@@ -37,22 +37,22 @@ object ComposableSingletons {
          * The RowScope receiver means this body can only be passed to a slot typed RowScope.() ->
          * Unit, such as a Button's content. Changing the receiver changes which slots accept it.
          */
-        internal val lambda_3: @Composable RowScope.() -> Unit = {
+        internal val createPlanLabel: @Composable RowScope.() -> Unit = {
             Text("Создать план", fontWeight = FontWeight.Bold, fontSize = 13.sp)
         }
 
-        internal val lambda_4: @Composable () -> Unit = {
+        internal val createPlanIcon: @Composable () -> Unit = {
             Icon(Icons.Filled.Add, "Создать план")
         }
 
-        internal val lambda_5: @Composable RowScope.() -> Unit = {
+        internal val addButtonIcon: @Composable RowScope.() -> Unit = {
             Icon(Icons.Filled.Add, "Add")
         }
 
         /**
          * The ColumnScope receiver fits column-content slots only.
          */
-        internal val lambda_6: @Composable ColumnScope.() -> Unit = {
+        internal val signInToCreatePlansText: @Composable ColumnScope.() -> Unit = {
             Text("Войдите, чтобы создавать планы", color = MaterialTheme.colorScheme.onSurfaceVariant)
         }
 
@@ -60,35 +60,35 @@ object ComposableSingletons {
          * The LazyItemScope receiver means this is passed as a lazy list item, adding 80 dp of
          * blank height to the list.
          */
-        internal val lambda_7: @Composable LazyItemScope.() -> Unit = {
+        internal val bottomSpacerItem: @Composable LazyItemScope.() -> Unit = {
             Spacer(modifier = Modifier.height(80.dp))
         }
 
-        internal val lambda_8: @Composable () -> Unit = {
+        internal val addIcon: @Composable () -> Unit = {
             Icon(Icons.Filled.Add, "Add")
         }
 
-        internal val lambda_9: @Composable RowScope.() -> Unit = {
+        internal val saveLabel: @Composable RowScope.() -> Unit = {
             Text("Сохранить")
         }
 
-        internal val lambda_10: @Composable RowScope.() -> Unit = {
+        internal val aiPlanSurveyCancelLabel: @Composable RowScope.() -> Unit = {
             Text("Отмена", color = MaterialTheme.colorScheme.onSurfaceVariant)
         }
 
-        internal val lambda_11: @Composable () -> Unit = {
+        internal val addLabel: @Composable () -> Unit = {
             Text("Добавить", fontSize = 14.sp, fontWeight = FontWeight.Medium)
         }
 
-        internal val lambda_12: @Composable RowScope.() -> Unit = {
+        internal val createLabel: @Composable RowScope.() -> Unit = {
             Text("Создать")
         }
 
-        internal val lambda_13: @Composable RowScope.() -> Unit = {
+        internal val createPlanCancelLabel: @Composable RowScope.() -> Unit = {
             Text("Отмена", color = MaterialTheme.colorScheme.onSurfaceVariant)
         }
 
-        internal val lambda_14: @Composable () -> Unit = {
+        internal val workoutPlanTitle: @Composable () -> Unit = {
             Text("План тренировок", fontSize = 18.sp, fontWeight = FontWeight.Bold)
         }
     }

@@ -67,7 +67,7 @@ internal fun screenContent(
                 onDelete = { vm.deletePlan(plan.id) }
             )
         }
-        item(content = ComposableSingletons.WorkoutListScreen.lambda_7)
+        item(content = ComposableSingletons.WorkoutListScreen.bottomSpacerItem)
     }
     uiState.aiError?.let { error ->
         AlertDialog(

@@ -185,7 +185,7 @@ fun CreatePlanDialog(onDismiss: () -> Unit, onConfirm: (String, String) -> Unit)
         onDismissRequest = onDismiss,
         containerColor = MaterialTheme.colorScheme.surface,
         shape = RoundedCornerShape(24.dp),
-        title = ComposableSingletons.WorkoutListScreen.lambda_14,
+        title = ComposableSingletons.WorkoutListScreen.workoutPlanTitle,
         text = {
             Column {
                 ModernTextField(name, { name = it }, "Название", Icons.Rounded.Title)
@@ -197,11 +197,11 @@ fun CreatePlanDialog(onDismiss: () -> Unit, onConfirm: (String, String) -> Unit)
             Button(
                 onClick = { if (name.isNotBlank()) onConfirm(name, description) },
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF00C9A7)),
-                content = ComposableSingletons.WorkoutListScreen.lambda_12
+                content = ComposableSingletons.WorkoutListScreen.createLabel
             )
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = ComposableSingletons.WorkoutListScreen.lambda_13)
+            TextButton(onClick = onDismiss, content = ComposableSingletons.WorkoutListScreen.createPlanCancelLabel)
         }
     )
 }
@@ -262,7 +262,7 @@ fun AiPlanSurveyDialog(
             ) { Text("Сгенерировать") }
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = ComposableSingletons.WorkoutListScreen.lambda_10)
+            TextButton(onClick = onDismiss, content = ComposableSingletons.WorkoutListScreen.aiPlanSurveyCancelLabel)
         }
     )
 }
