@@ -99,7 +99,7 @@ fun WorkoutExecutionScreen(
     if (state.value.workoutEnded) {
         AlertDialog(
             onDismissRequest = WorkoutExecutionCompletionAction(viewModel, navController),
-            title = composableSingletonsWorkoutExecutionScreen10,
+            title = workoutFinishedTitle,
             text = { Text(state.value.completionMessage) },
             confirmButton = { TextButton(onClick = WorkoutExecutionCompletionAction(viewModel, navController), content = OkButtonLabel) }
         )
@@ -109,14 +109,14 @@ fun WorkoutExecutionScreen(
             onDismissRequest = WorkoutExecutionPermissionDismiss(showPermissionDialog),
             title = { MicPermissionTextContent() },
             text = VoiceMicPermissionText,
-            confirmButton = { TextButton(onClick = WorkoutExecutionPermissionDismiss(showPermissionDialog), content = composableSingletonsWorkoutExecutionScreen1) }
+            confirmButton = { TextButton(onClick = WorkoutExecutionPermissionDismiss(showPermissionDialog), content = gotItLabel) }
         )
     }
     state.value.errorMessage?.let { message ->
         AlertDialog(
             onDismissRequest = viewModel::dismissError,
             text = { Text(message) },
-            confirmButton = { TextButton(onClick = viewModel::dismissError, content = composableSingletonsWorkoutExecutionScreen1) }
+            confirmButton = { TextButton(onClick = viewModel::dismissError, content = gotItLabel) }
         )
     }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  * A hard-coded "Got it" label. The top-level val is created once, and its RowScope receiver limits
  * it to row-scoped slots.
  */
-val composableSingletonsWorkoutExecutionScreen1: @Composable RowScope.() -> Unit = {
+val gotItLabel: @Composable RowScope.() -> Unit = {
     Text("Понятно")
 }

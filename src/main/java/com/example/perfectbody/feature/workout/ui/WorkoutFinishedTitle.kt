@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 /**
  * A hard-coded "Workout finished!" message, created once and shared wherever it is used.
  */
-val composableSingletonsWorkoutExecutionScreen10: @Composable () -> Unit = {
+val workoutFinishedTitle: @Composable () -> Unit = {
     Text(text = "Тренировка завершена!")
 }
