@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun AppDrawerLambda3() {
+private fun DrawerSettingsIcon() {
 
     // A null description makes accessibility services skip this icon; 22.dp matches the other
     // drawer icons.

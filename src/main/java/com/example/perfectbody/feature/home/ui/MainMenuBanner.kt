@@ -27,7 +27,7 @@ import com.example.perfectbody.R
  * order.
  */
 @Composable
-private fun LazyGridItemScope.MainMenuScreenLambda1() {
+private fun LazyGridItemScope.MainMenuBanner() {
 
 // Banner
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
  */
 @Composable
 
-private fun AppDrawerLambda1() {
+private fun DrawerGuideLabel() {
 
     Text(
 

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
 @Composable
-private fun AppDrawerLambda6() {
+private fun DrawerTelegramLabel() {
 
-    // Uses the same 14.sp size as the other drawer labels.
-    Text("Выход", fontSize = 14.sp)
+    // This is a literal string, not a string resource, so it is never translated.
+    Text("Telegram", fontSize = 14.sp)
 
 }

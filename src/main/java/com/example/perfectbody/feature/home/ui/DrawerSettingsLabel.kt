@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
 @Composable
-private fun AppDrawerLambda2() {
+private fun DrawerSettingsLabel() {
 
     // Uses the same 14.sp size as the other drawer labels.
     Text("Настройки", fontSize = 14.sp)
