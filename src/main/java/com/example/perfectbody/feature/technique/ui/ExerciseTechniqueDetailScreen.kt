@@ -39,7 +39,7 @@ fun ExerciseTechniqueDetailScreen(exerciseId: String, navController: NavControll
                 TopAppBar(
                     title = { Text(exercise?.name ?: "Техника", maxLines = 1, overflow = TextOverflow.Ellipsis) },
                     navigationIcon = {
-                        IconButton(onClick = { navController.popBackStack() }) { ExerciseTechniqueDetailScreenLambda1() }
+                        IconButton(onClick = { navController.popBackStack() }) { TechniqueDetailBackIcon() }
                     },
                     colors = TopAppBarDefaults.topAppBarColors(Color.Transparent)
                 )

@@ -19,7 +19,7 @@ internal class TechniqueDetailLazyListContent(
 
         lazyColumn.musclesCardItem(exercise, isDark)
 
-        lazyColumn.item { ExerciseTechniqueDetailScreenLambda2.run { invoke() } }
+        lazyColumn.item { StepsSectionHeader.run { invoke() } }
 
         // Steps List
         val steps = exercise.steps
@@ -31,16 +31,16 @@ internal class TechniqueDetailLazyListContent(
             StepCard(step, index, technique.steps.size, dark)
         }
 
-        lazyColumn.item { ExerciseTechniqueDetailScreenLambda3.run { invoke() } }
+        lazyColumn.item { AnglesSectionHeader.run { invoke() } }
         lazyColumn.anglesCardItem(exercise, isDark)
         lazyColumn.breathingCardItem(exercise, isDark)
 
-        lazyColumn.item { ExerciseTechniqueDetailScreenLambda4.run { invoke() } }
+        lazyColumn.item { MistakesSectionHeader.run { invoke() } }
         lazyColumn.mistakeItems(exercise, isDark)
 
-        lazyColumn.item { ExerciseTechniqueDetailScreenLambda5.run { invoke() } }
+        lazyColumn.item { ProTipsSectionHeader.run { invoke() } }
         lazyColumn.tipItems(exercise, isDark)
 
-        lazyColumn.item { ExerciseTechniqueDetailScreenLambda6.run { invoke() } }
+        lazyColumn.item { TechniqueDetailBottomSpacer.run { invoke() } }
     }
 }

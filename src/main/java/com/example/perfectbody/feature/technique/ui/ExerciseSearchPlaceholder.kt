@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
 // Search field placeholder
-internal object ExerciseTechniqueListScreenLambda1 {
+internal object ExerciseSearchPlaceholder {
     @Composable
     operator fun invoke() {
         // Half-alpha onSurface follows the active theme, so the hint dims in both light and dark.

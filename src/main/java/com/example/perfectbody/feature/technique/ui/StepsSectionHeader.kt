@@ -5,7 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.FormatListNumbered
 import androidx.compose.runtime.Composable
 
-internal object ExerciseTechniqueDetailScreenLambda2 {
+internal object StepsSectionHeader {
     /**
      * The LazyItemScope receiver means this can only be called from a lazy list item block.
      */

@@ -5,7 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Lightbulb
 import androidx.compose.runtime.Composable
 
-internal object ExerciseTechniqueDetailScreenLambda5 {
+internal object ProTipsSectionHeader {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Same header shape as the other sections; only the icon, title and colour differ.

@@ -5,7 +5,7 @@ import androidx.compose.material.icons.rounded.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object ExerciseTechniqueDetailScreenLambda1 {
+internal object TechniqueDetailBackIcon {
     @Composable
     operator fun invoke() {
         // The second argument is the label screen readers announce for this icon.

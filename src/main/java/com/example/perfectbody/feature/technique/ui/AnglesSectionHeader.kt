@@ -5,7 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Architecture
 import androidx.compose.runtime.Composable
 
-internal object ExerciseTechniqueDetailScreenLambda3 {
+internal object AnglesSectionHeader {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Runs as lazy list item content; AngleBlue tints this header only, not the other

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ExerciseTechniqueDetailScreenLambda6 {
+internal object TechniqueDetailBottomSpacer {
     @Composable
     operator fun LazyItemScope.invoke() {
         // A 24 dp blank item that scrolls with the list like any other row.

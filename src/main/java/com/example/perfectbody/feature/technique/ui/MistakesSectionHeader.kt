@@ -5,7 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Warning
 import androidx.compose.runtime.Composable
 
-internal object ExerciseTechniqueDetailScreenLambda4 {
+internal object MistakesSectionHeader {
     @Composable
     operator fun LazyItemScope.invoke() {
         // The title is a literal, so it stays Russian whatever the device locale is.
