@@ -78,6 +78,6 @@ private fun FooterStat(value: String, label: String) {
 
 /** Room below the last card. */
 @Composable
-fun DashboardScreenLambda3() {
+fun DashboardBottomSpacer() {
     Spacer(modifier = Modifier.height(24.dp))
 }

@@ -69,7 +69,7 @@ internal class DashboardScreenBody(
                 DashboardFooterStats(stateDelegate)
             }
             item {
-                DashboardScreenLambda3()
+                DashboardBottomSpacer()
             }
         }
     }
