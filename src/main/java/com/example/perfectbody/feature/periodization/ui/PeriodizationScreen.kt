@@ -262,9 +262,9 @@ private fun FullProgram(state: PeriodizationUiState, viewModel: PeriodizationVie
                 Text("${program.splitDisplayName} · ${program.daysPerWeek} трен. в неделю")
                 Text("Текущая фаза: ${program.currentPhaseName}")
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Button(onClick = ImportToWorkoutsAction2(viewModel), enabled = !state.isImporting,
+                    Button(onClick = FullProgramImportAction(viewModel), enabled = !state.isImporting,
                         colors = ButtonDefaults.buttonColors(containerColor = AccentGreen)) { Text("В тренировки") }
-                    OutlinedButton(onClick = ExportProgramPdfAction2(viewModel), enabled = !state.isExporting) { Text("PDF") }
+                    OutlinedButton(onClick = FullProgramPdfAction(viewModel), enabled = !state.isExporting) { Text("PDF") }
                 }
             }
         }
