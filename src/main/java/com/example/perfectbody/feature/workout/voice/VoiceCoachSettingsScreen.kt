@@ -201,9 +201,9 @@ internal fun FeatureTogglesCard(
     SwitchRow("Напоминания о технике", null, settings.techniqueReminders, { onSettingsChange(settings.copy(techniqueReminders = it)) })
     SwitchRow("Советы по весу", null, settings.adaptiveTips, { onSettingsChange(settings.copy(adaptiveTips = it)) })
     SwitchRow("Поздравления с рекордами", null, settings.recordCongratulations, { onSettingsChange(settings.copy(recordCongratulations = it)) })
-    SwitchRow("Звуковые сигналы", null, settings.sessionBeeps, FeatureTogglesCardFirstToggle(onSettingsChange, settings))
-    SwitchRow("Поддержка на отдыхе", null, settings.restEncouragement, FeatureTogglesCardSecondToggle(onSettingsChange, settings))
-    SwitchRow("Анонс следующего упражнения", null, settings.nextExercisePreview, FeatureTogglesCardThirdToggle(onSettingsChange, settings))
+    SwitchRow("Звуковые сигналы", null, settings.sessionBeeps, SessionBeepsToggle(onSettingsChange, settings))
+    SwitchRow("Поддержка на отдыхе", null, settings.restEncouragement, RestEncouragementToggle(onSettingsChange, settings))
+    SwitchRow("Анонс следующего упражнения", null, settings.nextExercisePreview, NextExercisePreviewToggle(onSettingsChange, settings))
 }
 
 @Composable

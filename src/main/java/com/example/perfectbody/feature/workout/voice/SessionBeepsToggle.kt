@@ -1,6 +1,6 @@
 package com.example.perfectbody.feature.workout.voice
 
-internal class FeatureTogglesCardFirstToggle(
+internal class SessionBeepsToggle(
     private val onUpdateSettings: (VoiceCoachSettings) -> Unit,
     private val settings: VoiceCoachSettings,
 ) : (Boolean) -> Unit {

@@ -1,14 +1,13 @@
 package com.example.perfectbody.feature.workout.voice
 
-internal class FeatureTogglesCardSecondToggle(
+internal class NextExercisePreviewToggle(
     private val onUpdateSettings: (VoiceCoachSettings) -> Unit,
     private val settings: VoiceCoachSettings,
 ) : (Boolean) -> Unit {
     public override fun invoke(it: Boolean) {
-        // Copies the captured settings snapshot, changing only restEncouragement, then passes it
-        // on.
+        // Builds from the settings captured at construction; only nextExercisePreview differs.
         onUpdateSettings.invoke(settings.copy(
-            restEncouragement = it,
+            nextExercisePreview = it,
         )
         )
     }

@@ -1,13 +1,14 @@
 package com.example.perfectbody.feature.workout.voice
 
-internal class FeatureTogglesCardThirdToggle(
+internal class RestEncouragementToggle(
     private val onUpdateSettings: (VoiceCoachSettings) -> Unit,
     private val settings: VoiceCoachSettings,
 ) : (Boolean) -> Unit {
     public override fun invoke(it: Boolean) {
-        // Builds from the settings captured at construction; only nextExercisePreview differs.
+        // Copies the captured settings snapshot, changing only restEncouragement, then passes it
+        // on.
         onUpdateSettings.invoke(settings.copy(
-            nextExercisePreview = it,
+            restEncouragement = it,
         )
         )
     }
