@@ -8,7 +8,7 @@ private class AchievementsItemsSpan(
     private val items: List<Any?>
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
     /**
-     * Looks up the item at p2 and passes it, with the span scope, to span.
+     * Looks up the item at index and passes it, with the span scope, to span.
      */
-    override fun invoke(p1: LazyGridItemSpanScope, p2: Int) = span(p1, items[p2])
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int) = span(scope, items[index])
 }

@@ -5,8 +5,8 @@ private class ExerciseItemKey(
     private val items: List<Any?>,
 ) : (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? {
-        // p1 must be a Number within the bounds of items, or the cast or the lookup throws.
-        return key.invoke(items.get((p1 as Number).toInt()))
+    override fun invoke(index: Any?): Any? {
+        // index must be a Number within the bounds of items, or the cast or the lookup throws.
+        return key.invoke(items.get((index as Number).toInt()))
     }
 }
