@@ -3,8 +3,8 @@ package com.example.perfectbody.feature.periodization.ui
 /**
  * Bound reference to completeOnboarding on the given view model, usable as a () -> Unit callback.
  */
-internal class CompleteOnboardingAction(private val receiver: PeriodizationViewModel) : Function0<Unit> {
+internal class CompleteOnboardingAction(private val viewModel: PeriodizationViewModel) : Function0<Unit> {
     override fun invoke() {
-        (receiver as PeriodizationViewModel).completeOnboarding()
+        viewModel.completeOnboarding()
     }
 }

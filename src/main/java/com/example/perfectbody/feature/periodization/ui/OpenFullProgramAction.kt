@@ -3,8 +3,8 @@ package com.example.perfectbody.feature.periodization.ui
 /**
  * Bound reference to openFullProgram on the given view model, usable as a () -> Unit callback.
  */
-internal class OpenFullProgramAction(private val receiver: PeriodizationViewModel) : Function0<Unit> {
+internal class OpenFullProgramAction(private val viewModel: PeriodizationViewModel) : Function0<Unit> {
     override fun invoke() {
-        (receiver as PeriodizationViewModel).openFullProgram()
+        viewModel.openFullProgram()
     }
 }
