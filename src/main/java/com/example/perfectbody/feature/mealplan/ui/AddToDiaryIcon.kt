@@ -12,17 +12,13 @@ import androidx.compose.ui.unit.dp
 object AddToDiaryIcon {
     @Composable
     operator fun invoke() {
-        val defaultIcons = Icons.Default
-        val icon = defaultIcons.AddCircle
-        val modifier = Modifier.size(24.dp)
-        // ARGB literal: the leading FF is full opacity and the rest is RGB. It overrides the theme
-        // content color.
-        val tint = Color(0xFF00C9A7)
         Icon(
-            imageVector = icon,
+            imageVector = Icons.Default.AddCircle,
             contentDescription = "Добавить в дневник",
-            modifier = modifier,
-            tint = tint
+            modifier = Modifier.size(24.dp),
+            // ARGB literal: the leading FF is full opacity and the rest is RGB. It overrides the theme
+            // content color.
+            tint = Color(0xFF00C9A7)
         )
     }
 }

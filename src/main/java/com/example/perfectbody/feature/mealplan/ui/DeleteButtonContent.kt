@@ -18,17 +18,13 @@ import androidx.compose.ui.unit.dp
 object DeleteButtonContent {
     @Composable
     operator fun RowScope.invoke() {
-        val defaultIcons = Icons.Default
-        val icon = defaultIcons.Delete
         // An 18dp icon and a 4dp spacer keep the glyph close to its label within the row.
-        val modifier = Modifier.size(18.dp)
         Icon(
-            imageVector = icon,
+            imageVector = Icons.Default.Delete,
             contentDescription = "Удалить",
-            modifier = modifier
+            modifier = Modifier.size(18.dp)
         )
-        val modifier2 = Modifier.width(4.dp)
-        Spacer(modifier = modifier2)
+        Spacer(modifier = Modifier.width(4.dp))
         Text(text = "Удалить")
     }
 }

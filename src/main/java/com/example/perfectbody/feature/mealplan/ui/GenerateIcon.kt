@@ -9,15 +9,12 @@ import androidx.compose.ui.graphics.Color
 object GenerateIcon {
     @Composable
     operator fun invoke() {
-        val defaultIcons = Icons.Default
-        val icon = defaultIcons.AutoAwesome
-        // A fixed white tint replaces the default LocalContentColor, so the icon ignores the
-        // surrounding content color.
-        val tint = Color.White
         Icon(
-            imageVector = icon,
+            imageVector = Icons.Default.AutoAwesome,
             contentDescription = "Сгенерировать план",
-            tint = tint
+            // A fixed white tint replaces the default LocalContentColor, so the icon ignores the
+            // surrounding content color.
+            tint = Color.White
         )
     }
 }

@@ -13,13 +13,10 @@ import androidx.compose.ui.graphics.Color
 object GenerateWeekIcon {
     @Composable
     operator fun invoke() {
-        val defaultIcons = Icons.Default
-        val icon = defaultIcons.AutoAwesome
-        val tint = Color.White
         Icon(
-            imageVector = icon,
+            imageVector = Icons.Default.AutoAwesome,
             contentDescription = "Сгенерировать недельный план",
-            tint = tint
+            tint = Color.White
         )
     }
 }

@@ -11,10 +11,8 @@ import androidx.compose.runtime.Composable
 object NextDayIcon {
     @Composable
     operator fun invoke() {
-        val defaultIcons = Icons.Default
-        val icon = defaultIcons.ChevronRight
         Icon(
-            imageVector = icon,
+            imageVector = Icons.Default.ChevronRight,
             contentDescription = "Следующий день"
         )
     }

@@ -11,10 +11,8 @@ import androidx.compose.runtime.Composable
 object PreviousDayIcon {
     @Composable
     operator fun invoke() {
-        val defaultIcons = Icons.Default
-        val icon = defaultIcons.ChevronLeft
         Icon(
-            imageVector = icon,
+            imageVector = Icons.Default.ChevronLeft,
             contentDescription = "Предыдущий день"
         )
     }

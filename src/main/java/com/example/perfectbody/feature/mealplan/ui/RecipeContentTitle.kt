@@ -3,9 +3,7 @@ package com.example.perfectbody.feature.mealplan.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 
 import com.example.perfectbody.feature.mealplan.data.RecipeEntity
@@ -19,15 +17,10 @@ internal class RecipeContentTitle(
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
-        val recipe = this.recipe
-        val fontWeight = FontWeight.Bold
-        val typography: Typography = MaterialTheme.typography
-        val headlineMedium: TextStyle = typography.headlineMedium
-
         Text(
             text = recipe.name,
-            style = headlineMedium,
-            fontWeight = fontWeight
+            style = MaterialTheme.typography.headlineMedium,
+            fontWeight = FontWeight.Bold
         )
     }
 }

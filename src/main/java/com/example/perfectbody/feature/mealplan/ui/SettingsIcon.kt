@@ -11,10 +11,8 @@ import androidx.compose.runtime.Composable
 object SettingsIcon {
     @Composable
     operator fun invoke() {
-        val defaultIcons = Icons.Default
-        val icon = defaultIcons.Settings
         Icon(
-            imageVector = icon,
+            imageVector = Icons.Default.Settings,
             contentDescription = "Настройки"
         )
     }

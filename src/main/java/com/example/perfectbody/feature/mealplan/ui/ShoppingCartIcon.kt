@@ -11,10 +11,8 @@ import androidx.compose.runtime.Composable
 object ShoppingCartIcon {
     @Composable
     operator fun invoke() {
-        val defaultIcons = Icons.Default
-        val icon = defaultIcons.ShoppingCart
         Icon(
-            imageVector = icon,
+            imageVector = Icons.Default.ShoppingCart,
             contentDescription = "Список покупок"
         )
     }

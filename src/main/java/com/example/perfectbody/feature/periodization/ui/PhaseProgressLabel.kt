@@ -19,15 +19,12 @@ internal fun PhaseProgressLabel(
     // With no current microcycle the week falls back to 1. Example: weekNumber 3 and durationWeeks
     // 6 give "Неделя 3/6".
     val label = "Неделя " + (currentMicrocycle?.weekNumber ?: 1) + "/" + currentMeso.durationWeeks
-    val modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp)
-    // Text color follows the mesocycle type, so the label matches that phase's color.
-    val color = getMesoColor(currentMeso.type)
-    val fontWeight = FontWeight.Medium
     Text(
         text = label,
-        modifier = modifier,
-        color = color,
+        modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp),
+        // Text color follows the mesocycle type, so the label matches that phase's color.
+        color = getMesoColor(currentMeso.type),
         fontSize = 13.sp,
-        fontWeight = fontWeight
+        fontWeight = FontWeight.Medium
     )
 }
