@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Optional field with no error state; unparsable text becomes null on confirm.
  */
 private class BicepsInputChangeAction(private val biceps: MutableState<String>) : (String) -> Unit  {
-    override fun invoke(it: String) {
-        biceps.value = it
+    override fun invoke(text: String) {
+        biceps.value = text
     }
 }

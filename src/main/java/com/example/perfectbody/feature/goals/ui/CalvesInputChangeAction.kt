@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 private class CalvesInputChangeAction(
     private val calves: MutableState<String>
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        calves.value = it
+    override fun invoke(text: String) {
+        calves.value = text
     }
 }

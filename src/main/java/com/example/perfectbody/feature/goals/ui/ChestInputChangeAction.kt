@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 private class ChestInputChangeAction(
     private val chest: MutableState<String>
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        chest.value = it
+    override fun invoke(text: String) {
+        chest.value = text
     }
 }

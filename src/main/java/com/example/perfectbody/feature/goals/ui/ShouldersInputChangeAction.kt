@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 private class ShouldersInputChangeAction(
     private val shoulders: MutableState<String>
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        shoulders.value = it
+    override fun invoke(text: String) {
+        shoulders.value = text
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 private class ThighInputChangeAction(
     private val thigh: MutableState<String>
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        thigh.value = it
+    override fun invoke(text: String) {
+        thigh.value = text
     }
 }

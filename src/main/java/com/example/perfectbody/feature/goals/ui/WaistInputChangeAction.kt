@@ -10,8 +10,8 @@ private class WaistInputChangeAction(
     /**
      * Any edit clears both error flags, even when the new text is still invalid.
      */
-    override fun invoke(it: String) {
-        waist.value = it
+    override fun invoke(text: String) {
+        waist.value = text
         waistError.value = false
         showErrorMessage.value = false
     }

@@ -10,8 +10,8 @@ private class WeightInputChangeAction(
     /**
      * Any edit clears both error flags, even when the new text is still invalid.
      */
-    override fun invoke(it: String) {
-        weight.value = it
+    override fun invoke(text: String) {
+        weight.value = text
         weightError.value = false
         showErrorMessage.value = false
     }
