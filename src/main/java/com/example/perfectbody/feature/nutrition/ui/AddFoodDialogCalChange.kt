@@ -8,7 +8,7 @@ private class AddFoodDialogCalChange(
     /**
      * Keeps the raw text. Confirm parses it as an Int and falls back to zero.
      */
-    override fun invoke(it: String) {
-        newCal.value = it
+    override fun invoke(text: String) {
+        newCal.value = text
     }
 }

@@ -8,7 +8,7 @@ private class AddFoodDialogCarbChange(
     /**
      * Keeps the raw text. Confirm parses it as a Float and defaults to zero.
      */
-    override fun invoke(it: String) {
-        newCarb.value = it
+    override fun invoke(text: String) {
+        newCarb.value = text
     }
 }

@@ -8,7 +8,7 @@ private class AddFoodDialogFatChange(
     /**
      * Keeps the raw text. Confirm parses it as a Float and defaults to zero.
      */
-    override fun invoke(it: String) {
-        newFat.value = it
+    override fun invoke(text: String) {
+        newFat.value = text
     }
 }

@@ -8,7 +8,7 @@ private class AddFoodDialogNameChange(
     /**
      * Stores the text as typed. No trimming or empty check happens here.
      */
-    override fun invoke(it: String) {
-        newName.value = it
+    override fun invoke(text: String) {
+        newName.value = text
     }
 }

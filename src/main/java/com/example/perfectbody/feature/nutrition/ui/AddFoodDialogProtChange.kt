@@ -8,7 +8,7 @@ private class AddFoodDialogProtChange(
     /**
      * Keeps the raw text. Confirm parses it as a Float and defaults to zero.
      */
-    override fun invoke(it: String) {
-        newProt.value = it
+    override fun invoke(text: String) {
+        newProt.value = text
     }
 }

@@ -7,8 +7,8 @@ private class AddFoodDialogSearchChange(
     private val searchQuery: MutableState<String>,
     private val selectedProduct: MutableState<FoodProductEntity?>,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        searchQuery.value = it
+    override fun invoke(query: String) {
+        searchQuery.value = query
         // Any edit drops the selection, so confirm can't log a product whose name no longer
         // matches the query.
         selectedProduct.value = null
