@@ -13,7 +13,7 @@ internal class AddDayNameChange(
      */
     private var nameDelegate: String by nameState
 
-    override fun invoke(it: String) {
-        nameDelegate = it
+    override fun invoke(text: String) {
+        nameDelegate = text
     }
 }

@@ -10,8 +10,8 @@ internal class CustomNameChange(
 
     private var customNameDelegate: String by customNameState
 
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         // The name is stored untrimmed, and confirm trims it and rejects blank names.
-        customNameDelegate = it
+        customNameDelegate = text
     }
 }

@@ -10,8 +10,8 @@ internal class RepsChange(
 
     private var repsDelegate: String by repsState
 
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         // The text is stored as typed, and confirm falls back to 10 if it is not an Int.
-        repsDelegate = it
+        repsDelegate = text
     }
 }

@@ -10,8 +10,8 @@ internal class SetsChange(
 
     private var setsDelegate: String by setsState
 
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         // The raw text is stored without checks, and confirm turns a non-number into 3.
-        setsDelegate = it
+        setsDelegate = text
     }
 }

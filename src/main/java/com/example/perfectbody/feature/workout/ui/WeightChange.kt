@@ -10,8 +10,8 @@ internal class WeightChange(
 
     private var weightDelegate: String by weightState
 
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         // The text is stored as typed, and confirm falls back to 0f if it is not a Float.
-        weightDelegate = it
+        weightDelegate = text
     }
 }
