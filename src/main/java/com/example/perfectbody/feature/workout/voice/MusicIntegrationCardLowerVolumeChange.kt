@@ -7,10 +7,10 @@ internal class MusicIntegrationCardLowerVolumeChange(
     /**
      * When pauseMusic is true, changes are dropped and the callback never runs.
      */
-    public override fun invoke(it: Boolean) {
+    public override fun invoke(checked: Boolean) {
         // Lowering the volume has no effect while music is paused instead
         if (!pauseMusic) {
-            onLowerVolumeChange.invoke(it)
+            onLowerVolumeChange.invoke(checked)
         }
     }
 }

@@ -4,11 +4,11 @@ internal class RestEncouragementToggle(
     private val onUpdateSettings: (VoiceCoachSettings) -> Unit,
     private val settings: VoiceCoachSettings,
 ) : (Boolean) -> Unit {
-    public override fun invoke(it: Boolean) {
+    public override fun invoke(checked: Boolean) {
         // Copies the captured settings snapshot, changing only restEncouragement, then passes it
         // on.
         onUpdateSettings.invoke(settings.copy(
-            restEncouragement = it,
+            restEncouragement = checked,
         )
         )
     }
