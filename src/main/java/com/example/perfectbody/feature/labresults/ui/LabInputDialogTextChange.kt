@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 
 internal class LabInputDialogTextChange(private val textState: MutableState<String>) :
     (String) -> Unit {
-  override fun invoke(it: String) {
+  override fun invoke(text: String) {
     // Each edit replaces the whole text, empty input included.
-    textState.value = it
+    textState.value = text
   }
 }

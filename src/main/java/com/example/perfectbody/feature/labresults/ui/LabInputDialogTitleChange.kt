@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 
 internal class LabInputDialogTitleChange(private val titleState: MutableState<String>) :
     (String) -> Unit {
-  override fun invoke(it: String) {
+  override fun invoke(text: String) {
     // Writing the state recomposes whatever reads the title field.
-    titleState.value = it
+    titleState.value = text
   }
 }

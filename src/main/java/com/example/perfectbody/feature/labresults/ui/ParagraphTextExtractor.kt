@@ -5,5 +5,5 @@ internal object ParagraphTextExtractor {
     /**
      * Throws IndexOutOfBoundsException if the pattern has no capturing group.
      */
-    operator fun invoke(it: MatchResult): String = it.groupValues[1]
+    operator fun invoke(match: MatchResult): String = match.groupValues[1]
 }

@@ -6,7 +6,7 @@ class AgeChangeHandler(private val ageInput: MutableState<String>) {
     /**
      * Stores the raw text unparsed, so empty or non-numeric age is kept.
      */
-    operator fun invoke(it: String) {
-        ageInput.value = it
+    operator fun invoke(text: String) {
+        ageInput.value = text
     }
 }

@@ -6,7 +6,7 @@ class HeightChangeHandler(private val heightInput: MutableState<String>) {
     /**
      * Stores the raw text unparsed, so empty or non-numeric height is kept.
      */
-    operator fun invoke(it: String) {
-        heightInput.value = it
+    operator fun invoke(text: String) {
+        heightInput.value = text
     }
 }

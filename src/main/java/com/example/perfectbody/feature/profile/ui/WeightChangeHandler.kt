@@ -6,7 +6,7 @@ class WeightChangeHandler(private val weightInput: MutableState<String>) {
     /**
      * Stores the raw text unparsed, so empty or non-numeric weight is kept.
      */
-    operator fun invoke(it: String) {
-        weightInput.value = it
+    operator fun invoke(text: String) {
+        weightInput.value = text
     }
 }
