@@ -25,9 +25,9 @@ internal class DashboardScreenBody(
     private val viewModel: DashboardViewModel
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
-    override fun invoke(it: PaddingValues) {
+    override fun invoke(innerPadding: PaddingValues) {
         LazyColumn(
-            modifier = Modifier.fillMaxSize().padding(it).padding(horizontal = 12.dp),
+            modifier = Modifier.fillMaxSize().padding(innerPadding).padding(horizontal = 12.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             item { DashboardHeader(stateDelegate) }

@@ -8,7 +8,7 @@ internal class RewardedAdListener(
     /**
      * The Reward contents are ignored, so any granted reward triggers onRewarded the same way.
      */
-    override fun invoke(it: Reward) {
+    override fun invoke(reward: Reward) {
         onRewarded()
     }
 }

@@ -6,9 +6,9 @@ internal class WaterAmountChangeAction(
     private val waterAmountState: MutableState<String>,
     private val showErrorState: MutableState<Boolean>
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         // Any edit clears the error flag, so the error shows only until the text changes.
-        waterAmountState.value = it
+        waterAmountState.value = text
         showErrorState.value = false
     }
 }
