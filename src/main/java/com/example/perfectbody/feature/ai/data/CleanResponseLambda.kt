@@ -5,5 +5,5 @@ internal class CleanResponseLambda : (kotlin.text.MatchResult) -> CharSequence {
     /**
      * Trims backticks only at both ends, so "```json```" becomes "json".
      */
-    override fun invoke(it: kotlin.text.MatchResult): CharSequence = it.value.trim('`')
+    override fun invoke(match: kotlin.text.MatchResult): CharSequence = match.value.trim('`')
 }

@@ -6,5 +6,5 @@ import com.example.perfectbody.feature.technique.data.ExerciseTechnique
  * Same mapping as ExerciseIdSelector: returns the exercise's id string.
  */
 private object ExerciseIdKeySelector : (ExerciseTechnique) -> String {
-    override fun invoke(it: ExerciseTechnique) = it.id
+    override fun invoke(exercise: ExerciseTechnique) = exercise.id
 }
