@@ -51,8 +51,8 @@ fun ExportScreen(navController: NavController, viewModel: ExportViewModel = hilt
             containerColor = Color.Transparent,
             topBar = {
                 TopAppBar(
-                    title = ComposableSingletonsExportScreenKt.lambda_1,
-                    navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsExportScreenKt.lambda_2) },
+                    title = ExportScreenParts.title,
+                    navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = ExportScreenParts.backIcon) },
                     colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent)
                 )
             }
@@ -74,7 +74,7 @@ fun ExportScreen(navController: NavController, viewModel: ExportViewModel = hilt
                 if (state.isLoading) Text("Загрузка…")
                 state.summary?.let { SummaryCards(it) }
                 Button(onClick = { viewModel.showExportDialog() }, enabled = !state.isExporting, modifier = Modifier.fillMaxWidth(),
-                    content = ComposableSingletonsExportScreenKt.lambda_3)
+                    content = ExportScreenParts.exportButtonContent)
                 if (state.isExporting) Text("Создание отчёта…")
                 state.exportResult?.let { result ->
                     ModernCard {
@@ -95,7 +95,7 @@ fun ExportScreen(navController: NavController, viewModel: ExportViewModel = hilt
     if (state.showExportDialog) {
         AlertDialog(
             onDismissRequest = { viewModel.hideExportDialog() },
-            title = ComposableSingletonsExportScreenKt.lambda_5,
+            title = ExportScreenParts.exportDialogTitle,
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text("Тип отчёта", fontWeight = FontWeight.Bold)
@@ -115,7 +115,7 @@ fun ExportScreen(navController: NavController, viewModel: ExportViewModel = hilt
                 }
             },
             confirmButton = { Button(onClick = { viewModel.exportReport() }) { Text("Создать") } },
-            dismissButton = { TextButton(onClick = { viewModel.hideExportDialog() }, content = ComposableSingletonsExportScreenKt.lambda_4) }
+            dismissButton = { TextButton(onClick = { viewModel.hideExportDialog() }, content = ExportScreenParts.cancelLabel) }
         )
     }
 }

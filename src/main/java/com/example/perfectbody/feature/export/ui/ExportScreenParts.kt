@@ -15,9 +15,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 // Shared composable lambdas of the export screen that capture no state.
-object ComposableSingletonsExportScreenKt {
+object ExportScreenParts {
 
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val title: @Composable () -> Unit = {
         Text(
             text = "Аналитика и Экспорт",
             fontWeight = FontWeight.Bold
@@ -27,7 +27,7 @@ object ComposableSingletonsExportScreenKt {
     /**
      * This icon shows no text, so its description is what screen readers announce.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.ArrowBack,
             contentDescription = "Назад"
@@ -38,7 +38,7 @@ object ComposableSingletonsExportScreenKt {
      * The icon's contentDescription is null because the label beside it already names the action,
      * so screen readers skip the icon.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val exportButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Rounded.FileDownload,
             contentDescription = null,
@@ -55,11 +55,11 @@ object ComposableSingletonsExportScreenKt {
      * The RowScope receiver lets this be passed where row-shaped content is expected, unlike the
      * plain lambdas here.
      */
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val cancelLabel: @Composable RowScope.() -> Unit = {
         Text(text = "Отмена")
     }
 
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val exportDialogTitle: @Composable () -> Unit = {
         Text(
             text = "📤 Настройки экспорта",
             fontWeight = FontWeight.Bold
