@@ -18,7 +18,7 @@ internal class LabResultsActions(
     if (chatMessages.value.isNotEmpty()) {
       IconButton(
           onClick = LabResultsClearChat(viewModel),
-          content = `ComposableSingletons$LabResultsScreenKt`.`lambda-3`,
+          content = LabResultsScreenParts.clearChatIcon,
       )
     }
   }

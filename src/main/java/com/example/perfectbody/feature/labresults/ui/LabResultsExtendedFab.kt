@@ -26,7 +26,7 @@ internal class LabResultsExtendedFab(private val showInputDialog: MutableState<B
         shape = shape,
         containerColor = accentBlue,
         contentColor = Color.White,
-        content = `ComposableSingletons$LabResultsScreenKt`.`lambda-4`,
+        content = LabResultsScreenParts.enterResultsFabContent,
     )
   }
 }

@@ -10,7 +10,7 @@ internal class LabResultsNavigationIcon(private val onNavigateBack: () -> Unit) 
     // The click goes straight to onNavigateBack, with no checks or state of its own.
     IconButton(
         onClick = onNavigateBack,
-        content = `ComposableSingletons$LabResultsScreenKt`.`lambda-2`,
+        content = LabResultsScreenParts.backIcon,
     )
   }
 }

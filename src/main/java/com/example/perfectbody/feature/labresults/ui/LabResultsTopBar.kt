@@ -19,7 +19,7 @@ internal class LabResultsTopBar(
     // The transparent container lets the screen background show through. Navigation and actions
     // are classes that hold only their inputs, so the bar keeps no state of its own.
     TopAppBar(
-        title = `ComposableSingletons$LabResultsScreenKt`.`lambda-1`,
+        title = LabResultsScreenParts.title,
         navigationIcon = { LabResultsNavigationIcon(onNavigateBack)() },
         actions = { with(LabResultsActions(chatMessages, viewModel)) { invoke() } },
         colors =

@@ -16,11 +16,11 @@ import androidx.compose.ui.unit.dp
 
 // The lab results screen's fixed lambdas (title, back icon, clear-chat icon, FAB label), named as
 // the top bar and the FAB read them.
-internal object `ComposableSingletons$LabResultsScreenKt` {
-    val `lambda-1`: @Composable () -> Unit = { Text("Мои анализы", fontWeight = FontWeight.Bold) }
-    val `lambda-2`: @Composable () -> Unit = { Icon(Icons.Default.ArrowBack, contentDescription = "Назад") }
-    val `lambda-3`: @Composable () -> Unit = { Icon(Icons.Rounded.DeleteSweep, contentDescription = "Очистить диалог") }
-    val `lambda-4`: @Composable RowScope.() -> Unit = {
+internal object LabResultsScreenParts {
+    val title: @Composable () -> Unit = { Text("Мои анализы", fontWeight = FontWeight.Bold) }
+    val backIcon: @Composable () -> Unit = { Icon(Icons.Default.ArrowBack, contentDescription = "Назад") }
+    val clearChatIcon: @Composable () -> Unit = { Icon(Icons.Rounded.DeleteSweep, contentDescription = "Очистить диалог") }
+    val enterResultsFabContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Add, contentDescription = null)
         Spacer(Modifier.width(8.dp))
         Text("Ввести анализы")
