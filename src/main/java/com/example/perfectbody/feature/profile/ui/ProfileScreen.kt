@@ -68,9 +68,9 @@ fun ProfileScreen(navController: NavController, viewModel: ProfileViewModel = hi
             containerColor = Color.Transparent,
             topBar = {
                 TopAppBar(
-                    title = `ComposableSingletons$ProfileScreenKt`.lambda_1,
+                    title = ProfileScreenParts.title,
                     navigationIcon = {
-                        IconButton(onClick = { navController.popBackStack() }, content = `ComposableSingletons$ProfileScreenKt`.lambda_2)
+                        IconButton(onClick = { navController.popBackStack() }, content = ProfileScreenParts.backIcon)
                     },
                     colors = TopAppBarDefaults.topAppBarColors(Color.Transparent)
                 )

@@ -8,19 +8,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
 // Файл-обертка для статичных лямбд (Compose Compiler Optimization)
-internal object `ComposableSingletons$ProfileScreenKt` {
+internal object ProfileScreenParts {
 
     /**
      * Created once with the object, so every use gets the same lambda instance.
      */
-    val lambda_1: @Composable () -> Unit = {
+    val title: @Composable () -> Unit = {
         Text(text = "Мой Профиль", fontWeight = FontWeight.Bold)
     }
 
     /**
      * The description is the label read out by accessibility services.
      */
-    val lambda_2: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.ArrowBack,
             contentDescription = "Назад"
