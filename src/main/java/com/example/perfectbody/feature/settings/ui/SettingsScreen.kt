@@ -61,9 +61,9 @@ fun SettingsScreen(
             containerColor = Color.Transparent,
             topBar = {
                 TopAppBar(
-                    title = `ComposableSingletons$SettingsScreenKt`.lambda_1,
+                    title = SettingsScreenParts.title,
                     navigationIcon = {
-                        IconButton(onClick = { navController.popBackStack() }, content = `ComposableSingletons$SettingsScreenKt`.lambda_2)
+                        IconButton(onClick = { navController.popBackStack() }, content = SettingsScreenParts.backIcon)
                     },
                     colors = TopAppBarDefaults.topAppBarColors(Color.Transparent)
                 )
@@ -75,7 +75,7 @@ fun SettingsScreen(
                 verticalArrangement = Arrangement.spacedBy(14.dp)
             ) {
                 ModernCard {
-                    `ComposableSingletons$SettingsScreenKt`.lambda_3(this)
+                    SettingsScreenParts.timerHeader(this)
                     ModernTextField(preparation, { preparation = it }, "Подготовка, сек", keyboardOptions = numbers)
                     ModernTextField(setDuration, { setDuration = it }, "Подход, сек", keyboardOptions = numbers)
                     ModernTextField(rest, { rest = it }, "Отдых, сек", keyboardOptions = numbers)
@@ -94,7 +94,7 @@ fun SettingsScreen(
                     )
                 }
                 ModernCard {
-                    `ComposableSingletons$SettingsScreenKt`.lambda_4(this)
+                    SettingsScreenParts.notificationsHeader(this)
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text("Напоминать о тренировках", Modifier.weight(1f))
                         Switch(checked = state.notificationsEnabled, onCheckedChange = viewModel::toggleNotifications)

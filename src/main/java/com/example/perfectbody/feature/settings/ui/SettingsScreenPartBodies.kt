@@ -11,20 +11,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import com.example.perfectbody.core.ui.components.SectionHeader
 
-// The bodies that `ComposableSingletons$SettingsScreenKt` wraps: the title, the back icon and the
+// The bodies that `SettingsScreenParts` wraps: the title, the back icon and the
 // headers of the timer and reminder cards.
-internal val `ComposableSingletons$SettingsScreenKt$1`: @Composable () -> Unit = {
+internal val titleBody: @Composable () -> Unit = {
     Text(text = "Настройки", fontWeight = FontWeight.Bold)
 }
 
-internal val `ComposableSingletons$SettingsScreenKt$2`: @Composable () -> Unit = {
+internal val backIconBody: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Назад")
 }
 
-internal val `ComposableSingletons$SettingsScreenKt$3`: @Composable ColumnScope.() -> Unit = {
+internal val timerHeaderBody: @Composable ColumnScope.() -> Unit = {
     SectionHeader("Таймер тренировки", icon = Icons.Rounded.Timer, subtitle = "Подготовка, подход и отдых в секундах")
 }
 
-internal val `ComposableSingletons$SettingsScreenKt$4`: @Composable ColumnScope.() -> Unit = {
+internal val notificationsHeaderBody: @Composable ColumnScope.() -> Unit = {
     SectionHeader("Уведомления", icon = Icons.Rounded.Notifications, subtitle = "Напоминание в день тренировки")
 }
