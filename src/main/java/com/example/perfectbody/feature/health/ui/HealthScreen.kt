@@ -77,7 +77,7 @@ fun HealthScreen(navController: NavController, viewModel: HealthViewModel = hilt
             containerColor = Color.Transparent,
             topBar = {
                 TopAppBar(
-                    title = ComposableSingletonsHealthScreenKt1,
+                    title = titleBody,
                     navigationIcon = healthScreenNavigationIcon(navController),
                     actions = healthScreenActions(healthConnectState, viewModel),
                     colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent)
@@ -89,7 +89,7 @@ fun HealthScreen(navController: NavController, viewModel: HealthViewModel = hilt
                 contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
-                if (uiState.isLoading) item { ComposableSingletonsHealthScreenKt3() }
+                if (uiState.isLoading) item { loadingTextBody() }
                 uiState.errorMessage?.let { error ->
                     item {
                         Text(error, color = MaterialTheme.colorScheme.error)
@@ -98,29 +98,29 @@ fun HealthScreen(navController: NavController, viewModel: HealthViewModel = hilt
                 }
                 when (healthConnectState.value) {
                     HealthConnectState.Ready -> {
-                        item(content = ComposableSingletonsHealthScreenKt9)
+                        item(content = todayHeaderBody)
                         item { HealthDataContentTodayItem(todayData) }
-                        item(content = ComposableSingletonsHealthScreenKt10)
+                        item(content = activityHeaderBody)
                         item { HealthDataContentActivityItem(todayData) }
                         item { HealthDataContentVitalsItem(todayData) }
-                        item(content = ComposableSingletonsHealthScreenKt2)
+                        item(content = weeklyStepsHeaderBody)
                         item { HealthDataContentChartItem(weekData) }
                     }
-                    HealthConnectState.NotSupported -> item { Card(modifier = Modifier.fillMaxWidth(), content = ComposableSingletonsHealthScreenKt7) }
+                    HealthConnectState.NotSupported -> item { Card(modifier = Modifier.fillMaxWidth(), content = notSupportedNoticeBody) }
                     HealthConnectState.NotInstalled -> {
-                        item { ComposableSingletonsHealthScreenKt4() }
-                        item { Card(modifier = Modifier.fillMaxWidth(), content = ComposableSingletonsHealthScreenKt8) }
+                        item { connectIntroBody() }
+                        item { Card(modifier = Modifier.fillMaxWidth(), content = benefitsListBody) }
                         item {
                             Button(onClick = HealthScreenInstallAction(context, viewModel), modifier = Modifier.fillMaxWidth(),
-                                content = ComposableSingletonsHealthScreenKt5)
+                                content = installLabelBody)
                         }
                     }
                     else -> {
-                        item { ComposableSingletonsHealthScreenKt4() }
-                        item { Card(modifier = Modifier.fillMaxWidth(), content = ComposableSingletonsHealthScreenKt8) }
+                        item { connectIntroBody() }
+                        item { Card(modifier = Modifier.fillMaxWidth(), content = benefitsListBody) }
                         item {
                             Button(onClick = PermissionRequestAction(permissionLauncher, viewModel), modifier = Modifier.fillMaxWidth(),
-                                content = ComposableSingletonsHealthScreenKt6)
+                                content = grantAccessLabelBody)
                         }
                     }
                 }
@@ -130,20 +130,20 @@ fun HealthScreen(navController: NavController, viewModel: HealthViewModel = hilt
 }
 
 // Title of the top bar.
-internal val ComposableSingletonsHealthScreenKt1: @Composable () -> Unit = { Text("Здоровье", fontWeight = FontWeight.Bold) }
+internal val titleBody: @Composable () -> Unit = { Text("Здоровье", fontWeight = FontWeight.Bold) }
 
 // Header item of the week chart.
-internal val ComposableSingletonsHealthScreenKt2: @Composable LazyItemScope.() -> Unit = {
+internal val weeklyStepsHeaderBody: @Composable LazyItemScope.() -> Unit = {
     Text("Шаги за неделю", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
 }
 
 // Shown while the permission check or a read runs.
-internal val ComposableSingletonsHealthScreenKt3: @Composable () -> Unit = {
+internal val loadingTextBody: @Composable () -> Unit = {
     Text("Загрузка данных…", color = MaterialTheme.colorScheme.onSurfaceVariant)
 }
 
 // Intro shown until Health Connect is ready.
-internal val ComposableSingletonsHealthScreenKt4: @Composable () -> Unit = {
+internal val connectIntroBody: @Composable () -> Unit = {
     Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
         Icon(Icons.Rounded.MonitorHeart, contentDescription = null, tint = HealthGreen, modifier = Modifier.size(64.dp))
         Spacer(Modifier.height(8.dp))
@@ -153,18 +153,18 @@ internal val ComposableSingletonsHealthScreenKt4: @Composable () -> Unit = {
 }
 
 // Install button content.
-internal val ComposableSingletonsHealthScreenKt5: @Composable RowScope.() -> Unit = { Text("Установить Health Connect") }
+internal val installLabelBody: @Composable RowScope.() -> Unit = { Text("Установить Health Connect") }
 
 // Permission button content.
-internal val ComposableSingletonsHealthScreenKt6: @Composable RowScope.() -> Unit = { Text("Предоставить доступ") }
+internal val grantAccessLabelBody: @Composable RowScope.() -> Unit = { Text("Предоставить доступ") }
 
 // Card content when the device cannot run Health Connect.
-internal val ComposableSingletonsHealthScreenKt7: @Composable ColumnScope.() -> Unit = {
+internal val notSupportedNoticeBody: @Composable ColumnScope.() -> Unit = {
     Text("Health Connect не поддерживается на этом устройстве", modifier = Modifier.padding(16.dp))
 }
 
 // Header item of the activity rows.
-internal val ComposableSingletonsHealthScreenKt10: @Composable LazyItemScope.() -> Unit = {
+internal val activityHeaderBody: @Composable LazyItemScope.() -> Unit = {
     Text("Активность и показатели", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
 }
 

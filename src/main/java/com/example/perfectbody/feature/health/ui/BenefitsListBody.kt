@@ -2,7 +2,7 @@
  * Builds the body of the health-data benefits card for a column-scoped slot. It lays out its own
  * inner column with 16 dp padding, top arrangement and start alignment, then a bold heading, an 8
  * dp gap, and five entries passed to BenefitItem in fixed order. It is kept as a value so
- * ComposableSingletonsHealthScreenKt can wrap it once as lambda_7.
+ * HealthScreenParts can wrap it once as benefitsList.
  */
 package com.example.perfectbody.feature.health.ui
 
@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 // Content of the card that lists the benefits of connecting health data.
-internal val ComposableSingletonsHealthScreenKt8: @Composable ColumnScope.() -> Unit = {
+internal val benefitsListBody: @Composable ColumnScope.() -> Unit = {
     Column(
         modifier = Modifier.padding(16.dp),
         verticalArrangement = Arrangement.Top,

@@ -21,83 +21,83 @@ import kotlin.jvm.functions.Function3
  * of change flags trail any receiver.
  */
 @Suppress("UNCHECKED_CAST")
-internal object ComposableSingletonsHealthScreenKt {
+internal object HealthScreenParts {
     /**
      * A body without a receiver maps to Function2, taking Composer and Int.
      */
-    internal val lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal val title: Function2<Composer, Int, Unit> = composableLambdaInstance(
         153727291,
         false,
-        ComposableSingletonsHealthScreenKt1
+        titleBody
     ) as Function2<Composer, Int, Unit>
 
     /**
-     * Field numbers do not follow body numbers: this field wraps
-     * ComposableSingletonsHealthScreenKt3, and ComposableSingletonsHealthScreenKt2 is wrapped by
-     * lambda_10.
+     * The fields are not in the order of the body values: this field wraps
+     * loadingTextBody, and weeklyStepsHeaderBody is wrapped by
+     * weeklyStepsHeader.
      */
-    internal val lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal val loadingText: Function2<Composer, Int, Unit> = composableLambdaInstance(
         690402650,
         false,
-        ComposableSingletonsHealthScreenKt3
+        loadingTextBody
     ) as Function2<Composer, Int, Unit>
 
-    internal val lambda_3: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal val connectIntro: Function2<Composer, Int, Unit> = composableLambdaInstance(
         -1157570578,
         false,
-        ComposableSingletonsHealthScreenKt4
+        connectIntroBody
     ) as Function2<Composer, Int, Unit>
 
     /**
      * A RowScope receiver makes the type Function3 with the scope first, so this body fits only a
      * row-scoped slot.
      */
-    internal val lambda_4: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal val installLabel: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
         996348526,
         false,
-        ComposableSingletonsHealthScreenKt5
+        installLabelBody
     ) as Function3<RowScope, Composer, Int, Unit>
 
-    internal val lambda_5: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal val grantAccessLabel: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
         -273051459,
         false,
-        ComposableSingletonsHealthScreenKt6
+        grantAccessLabelBody
     ) as Function3<RowScope, Composer, Int, Unit>
 
-    internal val lambda_6: Function3<ColumnScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal val notSupportedNotice: Function3<ColumnScope, Composer, Int, Unit> = composableLambdaInstance(
         -1708062657,
         false,
-        ComposableSingletonsHealthScreenKt7
+        notSupportedNoticeBody
     ) as Function3<ColumnScope, Composer, Int, Unit>
 
     /**
-     * Wraps the benefits-card body from ComposableSingletonsHealthScreenKt8, whose ColumnScope
+     * Wraps the benefits-card body from benefitsListBody, whose ColumnScope
      * receiver sets this type.
      */
-    internal val lambda_7: Function3<ColumnScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal val benefitsList: Function3<ColumnScope, Composer, Int, Unit> = composableLambdaInstance(
         809770924,
         false,
-        ComposableSingletonsHealthScreenKt8
+        benefitsListBody
     ) as Function3<ColumnScope, Composer, Int, Unit>
 
     /**
      * Wraps the bold "Сегодня" header, typed for a lazy-list item slot.
      */
-    internal val lambda_8: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal val todayHeader: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(
         1407639156,
         false,
-        ComposableSingletonsHealthScreenKt9
+        todayHeaderBody
     ) as Function3<LazyItemScope, Composer, Int, Unit>
 
-    internal val lambda_9: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal val activityHeader: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(
         74847842,
         false,
-        ComposableSingletonsHealthScreenKt10
+        activityHeaderBody
     ) as Function3<LazyItemScope, Composer, Int, Unit>
 
-    internal val lambda_10: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal val weeklyStepsHeader: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(
         917983259,
         false,
-        ComposableSingletonsHealthScreenKt2
+        weeklyStepsHeaderBody
     ) as Function3<LazyItemScope, Composer, Int, Unit>
 }

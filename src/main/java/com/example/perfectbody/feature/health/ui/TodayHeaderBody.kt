@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
 // Header item of the "today" section.
-internal val ComposableSingletonsHealthScreenKt9: @Composable LazyItemScope.() -> Unit = {
+internal val todayHeaderBody: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = "Сегодня", fontWeight = FontWeight.Bold,
         style = MaterialTheme.typography.titleLarge
