@@ -31,7 +31,7 @@ fun DashboardAds(adManager: AdManager) {
     AdBannerItem(adManager)()
 }
 
-/** The slot after the goals card: the first commit names no content for it (no tiles of its own). */
+/** The slot after the goals card: an 8 dp space, with no tiles of its own. */
 @Composable
 fun DashboardFooter(navController: NavController) {
     Spacer(modifier = Modifier.height(8.dp))
