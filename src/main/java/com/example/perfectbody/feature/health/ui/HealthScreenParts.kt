@@ -31,11 +31,6 @@ internal object HealthScreenParts {
         titleBody
     ) as Function2<Composer, Int, Unit>
 
-    /**
-     * The fields are not in the order of the body values: this field wraps
-     * loadingTextBody, and weeklyStepsHeaderBody is wrapped by
-     * weeklyStepsHeader.
-     */
     internal val loadingText: Function2<Composer, Int, Unit> = composableLambdaInstance(
         690402650,
         false,
