@@ -477,7 +477,7 @@ class VoiceCommandRecognizer @Inject constructor(
             ),
             VoiceCommandType.STOP_WORKOUT to listOf(
                 "завершить тренировку", "закончить тренировку", "конец тренировки",
-                "хватит", "всё", "заканчиваем", "финиш"
+                "хватит", "заканчиваем", "финиш"
             ),
             
             // Навигация

@@ -49,7 +49,7 @@ class ProgressPhotoScreenTest {
         file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         scenario.onActivity { activity ->
             val request = shadowOf(activity).nextStartedActivityForResult
-            assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action) // its grant can be kept past a restart
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         }
         compose.waitForText("Фото выбрано")

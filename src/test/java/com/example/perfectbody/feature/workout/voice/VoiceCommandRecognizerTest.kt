@@ -29,6 +29,7 @@ class VoiceCommandRecognizerTest {
         assertEquals(VoiceCommandType.SKIP_SET, type("пропустить подход"))
         assertEquals(VoiceCommandType.NEXT_SET, type("начать подход"))
         assertEquals(VoiceCommandType.STOP_WORKOUT, type("завершить тренировку"))
+        assertEquals(VoiceCommandType.FINISH_SET, type("всё")) // the short word after a set ends the set, not the workout
         assertEquals(VoiceCommandType.MUTE_COACH, type("тихо"))
         assertEquals(VoiceCommandType.UNMUTE_COACH, type("включи голос"))
         assertNull(recognizer.parseTextToCommand("абракадабра"))

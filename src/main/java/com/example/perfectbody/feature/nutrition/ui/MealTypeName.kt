@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import com.example.perfectbody.feature.nutrition.data.MealType
 
 @Composable
-internal fun MealTypeLabel(type: MealType) {
+internal fun MealTypeName(type: MealType) {
     // Exhaustive over MealType with no else branch, so adding an enum value fails to compile until
     // it gets a label here.
     val label = when (type) {
